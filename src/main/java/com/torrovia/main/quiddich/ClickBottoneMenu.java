@@ -72,8 +72,8 @@ public class ClickBottoneMenu extends FragmentActivity implements View.OnClickLi
 				"Loading...", "Please wait...", true);
 		GlobalClass filtro = (GlobalClass) context;
 		Configurazione configurazione = filtro.configurazione;
-		SharedPreferences prefs = PreferenceManager
-				.getDefaultSharedPreferences(context);
+		SharedPreferences prefs = context
+				.getSharedPreferences(configurazione.getLink(), Context.MODE_PRIVATE);
 		// The unlock flag is stored per configuration, under the link followed by "lock". A
 		// missing key reads as "", which counts as locked.
 		String lockCondition = prefs.getString(

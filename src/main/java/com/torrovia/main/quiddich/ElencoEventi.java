@@ -164,7 +164,11 @@ public class ElencoEventi extends ListActivity implements AdapterView.OnItemClic
 		
 		//azzero la configurazione
 		gc.setConfigurazione(null);
-		InternalStorage.writeObject(getApplicationContext(), "primodownload"+eventoSingolo.getCode(), null);
+		try {
+			InternalStorage.writeObject(getApplicationContext(), "primodownload"+eventoSingolo.getCode(), null);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		Context mContext = getBaseContext();
 		gc.setMenuPrecendente("elencoeventi");
 		cnlIntent = new Intent(mContext,
@@ -595,7 +599,11 @@ public class ElencoEventi extends ListActivity implements AdapterView.OnItemClic
 						
 						//azzero la configurazione
 						gc.setConfigurazione(null);
-						InternalStorage.writeObject(getApplicationContext(), "primodownload"+eventoSingolo.getCode(), null);
+						try {
+							InternalStorage.writeObject(getApplicationContext(), "primodownload"+eventoSingolo.getCode(), null);
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
 					 	Context mContext = getBaseContext();
 					 	gc.setMenuPrecendente("elencoeventi");
 						cnlIntent = new Intent(mContext,
@@ -728,11 +736,19 @@ public class ElencoEventi extends ListActivity implements AdapterView.OnItemClic
 				gc.setConfigurazione(null);
 				if(gc.getMultiGroupAssoc().equals(""))
 				{
-					InternalStorage.writeObject(getApplicationContext(), "primodownload"+gc.getEventoNotifica(), null);
+					try {
+						InternalStorage.writeObject(getApplicationContext(), "primodownload"+gc.getEventoNotifica(), null);
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 				}
 				else
 				{
-					InternalStorage.writeObject(getApplicationContext(), "primodownload"+gc.getCodNumEvento(), null);
+					try {
+						InternalStorage.writeObject(getApplicationContext(), "primodownload"+gc.getCodNumEvento(), null);
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 				}
 				
 				 	Context mContext = getBaseContext();

@@ -79,7 +79,7 @@ public class ElencoMeeting  extends ListFragment implements AdapterView.OnItemCl
 	List<Place> listaFiltrata2= new ArrayList<Place>();
 	List<Meeting> listaMeetingU = new ArrayList<Meeting>();
 	private EditText filterText=null;
-	 private Notification.ListAdapter adapter;
+	 private ListAdapter adapter;
 	 private ListView pLista;
 	 private ImageButton btn_back;
 	 private ProgressDialog dialog; 

@@ -144,7 +144,11 @@ public class PrimaClasse extends Activity {
 			   					}else {
 			   						// Storing null under this event's key clears the cached
 			   						// configuration, so the main screen starts from a fresh one.
-			   						InternalStorage.writeObject(getApplicationContext(), "primodownload"+gd.getCodNumEvento(), null);
+			   						try {
+			   							InternalStorage.writeObject(getApplicationContext(), "primodownload"+gd.getCodNumEvento(), null);
+			   						} catch (IOException e) {
+			   							e.printStackTrace();
+			   						}
 			   							gd.setCodNumEvento(gd.getCodNumEvento());							
 								   		writeNumEvento(gd.getCodNumEvento());
 								   		gd.setMenuPrecendente("");
@@ -188,7 +192,11 @@ public class PrimaClasse extends Activity {
 			  	  		    	// the main screen with the configuration cleared.
 			  	  		    	if (!gd.getUserId_2().equals("guest1000")){	   	
 			                        gd.setConfigurazione(null);
-			                        InternalStorage.writeObject(getApplicationContext(), "primodownload"+gd.getCodNumEvento(), null);
+			                        try {
+			                        	InternalStorage.writeObject(getApplicationContext(), "primodownload"+gd.getCodNumEvento(), null);
+			                        } catch (IOException e) {
+			                        	e.printStackTrace();
+			                        }
 			                        gd.setCodNumEvento(gd.getCodNumEvento());							
 							   		writeNumEvento(gd.getCodNumEvento());
 							   		gd.setMenuPrecendente("");
@@ -208,7 +216,11 @@ public class PrimaClasse extends Activity {
 						                finish();
 			  	  		    		}else {
 			  	  		    			//Inizio Azzero il config del main activity al rientro
-			  	  		    			InternalStorage.writeObject(getApplicationContext(), "primodownload"+gd.getCodNumEvento(), null);
+			  	  		    			try {
+			  	  		    				InternalStorage.writeObject(getApplicationContext(), "primodownload"+gd.getCodNumEvento(), null);
+			  	  		    			} catch (IOException e) {
+			  	  		    				e.printStackTrace();
+			  	  		    			}
 			   							//Termine Azzero il config del main activity al rientro
 			  	  		    			gd.setCodNumEvento(gd.getCodNumEvento());							
 								   		writeNumEvento(gd.getCodNumEvento());
@@ -225,7 +237,11 @@ public class PrimaClasse extends Activity {
 								   {
 								   	if (gd.getMultiGroupAssoc().equals("")){
 								   		//Inizio Azzero il config del main activity al rientro
-							  	  		InternalStorage.writeObject(getApplicationContext(), "primodownload"+gd.getCodNumEvento(), null);
+							  	  		try {
+							  	  			InternalStorage.writeObject(getApplicationContext(), "primodownload"+gd.getCodNumEvento(), null);
+							  	  		} catch (IOException e) {
+							  	  			e.printStackTrace();
+							  	  		}
 			   							//Termine Azzero il config del main activity al rientro	
 								   		gd.setCodNumEvento(gd.getCodNumEvento());							
 								   		writeNumEvento(gd.getCodNumEvento());
@@ -245,7 +261,11 @@ public class PrimaClasse extends Activity {
 								   else
 								   	{
 								    	//Inizio Azzero il config del main activity al rientro
-						  	  			InternalStorage.writeObject(getApplicationContext(), "primodownload"+gd.getCodNumEvento(), null);
+						  	  			try {
+						  	  				InternalStorage.writeObject(getApplicationContext(), "primodownload"+gd.getCodNumEvento(), null);
+						  	  			} catch (IOException e) {
+						  	  				e.printStackTrace();
+						  	  			}
 										//Termine Azzero il config del main activity al rientro
 								    	gd.setCodNumEvento(gd.getCodNumEvento());							
 										writeNumEvento(gd.getCodNumEvento());

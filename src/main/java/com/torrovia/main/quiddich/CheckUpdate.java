@@ -1,0 +1,71 @@
+package com.torrovia.main.quiddich;
+
+import android.app.FragmentManager;
+import android.content.Context;
+import android.os.AsyncTask;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+/**
+ * Confronta la versione del programma dell'evento sul server con quella salvata; se e' cambiata
+ * lo dice all'utente e salva la nuova in "localprog" + codice evento.
+ */
+public class CheckUpdate {
+
+	Context context;
+	boolean onLine;
+	FragmentManager fragmentManager;
+	String versioneLocale;
+
+	public CheckUpdate(Context context, boolean onLine, FragmentManager fragmentManager,
+			String versioneLocale) {
+		this.context = context;
+		this.onLine = onLine;
+		this.fragmentManager = fragmentManager;
+		this.versioneLocale = versioneLocale;
+	}
+
+	public void CheckVal() {
+		if (onLine)
+			new ControllaVersione().execute();
+	}
+
+	class ControllaVersione extends AsyncTask<Object, Object, String> {
+		@Override
+		protected String doInBackground(Object... params) {
+			GlobalClass gc = (GlobalClass) context;
+			try {
+				HttpURLConnection connection = (HttpURLConnection) new URL(
+						"http://manage.events.example/xml/version.xml?event_id="
+								+ gc.getCodNumEvento()).openConnection();
+				InputStream is = connection.getInputStream();
+				String versione = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+						.parse(is).getDocumentElement().getTextContent().trim();
+				is.close();
+				if (versione.equals(versioneLocale))
+					return null;
+				InternalStorage.writeObject(context, "localprog" + gc.getCodNumEvento(), versione);
+				return versione;
+			} catch (IOException e) {
+				e.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			return null;
+		}
+
+		@Override
+		protected void onPostExecute(String versione) {
+			if (versione != null && versioneLocale != null && !fragmentManager.isDestroyed()) {
+				MyAlertDialog alert = new MyAlertDialog(
+						"The programme of the event has been updated.", "Update", true);
+				alert.show(fragmentManager, "Alert_Update");
+			}
+		}
+	}
+}

@@ -1,0 +1,48 @@
+package com.torrovia.main.quiddich;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.torrovia.parser.mappe.Place;
+
+/**
+ * Luogo con mappa a immagine (extra "mappa", un Place di tipo "f"): nome, immagine e descrizione.
+ */
+public class DetailMappaImage extends Activity {
+
+	LinearLayout layout;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		ScrollView scroll = new ScrollView(this);
+		layout = new LinearLayout(this);
+		layout.setOrientation(LinearLayout.VERTICAL);
+		layout.setPadding(20, 20, 20, 20);
+		scroll.addView(layout);
+		setContentView(scroll);
+
+		Place luogo = (Place) getIntent().getSerializableExtra("mappa");
+		setTitle(luogo.getName());
+
+		aggiungiTesto(luogo.getName());
+		ImageView mappa = new ImageView(this);
+		mappa.setAdjustViewBounds(true);
+		layout.addView(mappa);
+		ImageLoader.getInstance().displayImage(luogo.getImage(), mappa);
+		aggiungiTesto(luogo.getDescription());
+	}
+
+	private void aggiungiTesto(String testo) {
+		TextView textView = new TextView(this);
+		textView.setText(testo);
+		textView.setPadding(0, 10, 0, 10);
+		layout.addView(textView);
+	}
+}

@@ -1,0 +1,108 @@
+package com.torrovia.parser.Meeting;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+import org.xml.sax.SAXException;
+
+import android.content.Context;
+
+import com.torrovia.main.quiddich.GlobalClass;
+
+import info.parser.login.Evento;
+
+/**
+ * Legge meetings.xml:
+ * <eventi><evento><code/><title/><date/><location/><icon/><meeting><code/><sender_name/>...</meeting>...</evento>...</eventi>.
+ * Gli eventi con i loro meeting sono salvati in "meeting" piu' il codice evento; offline si legge
+ * quel file.
+ */
+public class MeetingParser {
+
+	public List<Evento> carica(String url, boolean onLine, Context context)
+			throws ParserConfigurationException, IOException, SAXException {
+		GlobalClass gc = (GlobalClass) context.getApplicationContext();
+		File file = new File(context.getFilesDir(), "meeting" + gc.getCodNumEvento());
+		List<Evento> listaEventi = new ArrayList<Evento>();
+
+		if (onLine) {
+			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+			InputStream in = connection.getInputStream();
+			Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in);
+			in.close();
+
+			NodeList eventi = doc.getDocumentElement().getElementsByTagName("evento");
+			for (int i = 0; i < eventi.getLength(); i++) {
+				Element e = (Element) eventi.item(i);
+				Evento evento = new Evento();
+				evento.setCode(valore(e, "code"));
+				evento.setTitle(valore(e, "title"));
+				evento.setDate(valore(e, "date"));
+				evento.setLocation(valore(e, "location"));
+				evento.setIcon(valore(e, "icon"));
+
+				NodeList meetings = e.getElementsByTagName("meeting");
+				for (int z = 0; z < meetings.getLength(); z++) {
+					Element m = (Element) meetings.item(z);
+					Meeting meeting = new Meeting();
+					meeting.setCode(valore(m, "code"));
+					meeting.setSender_name(valore(m, "sender_name"));
+					meeting.setSender_surname(valore(m, "sender_surname"));
+					meeting.setSender_mail(valore(m, "sender_mail"));
+					meeting.setSender_photo(valore(m, "sender_photo"));
+					meeting.setRecipient_name(valore(m, "recipient_name"));
+					meeting.setRecipient_surname(valore(m, "recipient_surname"));
+					meeting.setRecipient_mail(valore(m, "recipient_mail"));
+					meeting.setIcon(valore(m, "icon"));
+					meeting.setSubject(valore(m, "subject"));
+					meeting.setMessage(valore(m, "message"));
+					meeting.setEvent_title(valore(m, "event_title"));
+					meeting.setDatetime(valore(m, "datetime"));
+					meeting.setLocation(valore(m, "location"));
+					meeting.setStatus(valore(m, "status"));
+					evento.getMeetings().add(meeting);
+				}
+				listaEventi.add(evento);
+			}
+
+			ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(file));
+			oos.writeObject(listaEventi);
+			oos.close();
+		} else {
+			ObjectInputStream ois = new ObjectInputStream(new FileInputStream(file));
+			try {
+				listaEventi = (List<Evento>) ois.readObject();
+			} catch (ClassNotFoundException e) {
+				throw new IOException(e);
+			}
+			ois.close();
+		}
+		return listaEventi;
+	}
+
+	/** Testo del primo figlio diretto con quel nome, "" quando manca. */
+	private String valore(Element padre, String nome) {
+		for (Node n = padre.getFirstChild(); n != null; n = n.getNextSibling()) {
+			if (n.getNodeName().equals(nome)) {
+				return n.getTextContent().trim();
+			}
+		}
+		return "";
+	}
+}
