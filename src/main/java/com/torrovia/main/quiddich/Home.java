@@ -299,6 +299,7 @@ public void onStart() {
 
  /**
   * ViewHolder servono per assegnare i valori ai singoli elementi delle liste
+  *
   * Holds a row's looked up views so they are not searched again when the row is reused.
   * One holder type shared by all row types. Only the fields for the layout actually inflated
   * are set; all the others stay null.

@@ -280,6 +280,16 @@ public class PrimaClasse extends Activity {
 	
 	}
 	/**
+	 * Every screen opened from here gets this intent's extras too, so the push message and its
+	 * routing (titolo, messaggio, type, objId, prossimavista, ...) reach the main screen.
+	 */
+	@Override
+	public void startActivityForResult(Intent intent, int requestCode) {
+		intent.putExtras(getIntent());
+		super.startActivityForResult(intent, requestCode);
+	}
+
+	/**
 	 * Overwrites numevento.txt with the given code; a failed write is only logged and startup goes
 	 * on.
 	 */
