@@ -48,11 +48,11 @@ public class ViewPagerAdapter extends PagerAdapter {
 	public Object instantiateItem(View container, int position) {
 		News singola = news.get(position);
 		View pagina = LayoutInflater.from(activity).inflate(R.layout.cella_news, null);
-		((TextView) pagina.findViewById(R.id.titolo)).setText(singola.getTitle());
+		((TextView) pagina.findViewById(R.id.title)).setText(singola.getTitle());
 		((TextView) pagina.findViewById(R.id.autore)).setText(singola.getAuthor());
 		((TextView) pagina.findViewById(R.id.data)).setText(singola.getDate());
 		ImageLoader.getInstance().displayImage(singola.getImage(),
-				(ImageView) pagina.findViewById(R.id.image));
+				(ImageView) pagina.findViewById(R.id.logo));
 		((ViewPager) container).addView(pagina);
 		return pagina;
 	}
