@@ -38,8 +38,8 @@ public class LoginTest {
 	}
 
 	/**
-	 * Lo stato che PrimaClasse e MainActivity lasciano prima del login (associazione "IQA",
-	 * evento della notifica 158); con il gruppo vuoto il server elenca gli eventi di ogni gruppo.
+	 * Lo stato che PrimaClasse e MainActivity lasciano prima del login (gruppo e associazione
+	 * "IQA", evento della notifica 158).
 	 */
 	private GlobalClass statoApp(String menuPrecedente) {
 		GlobalClass gc = app();
@@ -47,7 +47,7 @@ public class LoginTest {
 		gc.setMulti("no");
 		gc.setLogin("true");
 		gc.setEnableChat("no");
-		gc.setMultiGroup("");
+		gc.setMultiGroup("IQA");
 		gc.setMultiGroupAssoc("IQA");
 		gc.setCodNumEvento("158");
 		gc.setEventoNotifica("158");
