@@ -3485,7 +3485,7 @@ String alertFirstTime;
 					// In this band only button0 stays visible, matching the first pass, which hid
 					// buttons 1 to 3.
 					if (dividione < 0.85) {
-						holder.button0.setTag(arraymenuD[11]);
+						holder.button0.setTag(arraymenuD[12]);
 						ClickBottoneMenu cbm = new ClickBottoneMenu(
 								holder.button0.getTag().toString(), holder,
 								getActivity().getApplicationContext(), onLine,
@@ -3493,11 +3493,11 @@ String alertFirstTime;
 						holder.button0.setOnClickListener(cbm);
 						resources = context.getResources();
 
-						final String inoe = "iconag" + arraymenuD[11];
+						final String inoe = "iconag" + arraymenuD[12];
 						int resIdI1 = resources.getIdentifier(inoe, "drawable",
 								context.getPackageName());
 						holder.icon0.setImageResource(resIdI1);
-						int numero = Integer.parseInt(arraymenuD[11]);
+						int numero = Integer.parseInt(arraymenuD[12]);
 						holder.button0.setText(listaMenu.get(numero));
 						holder.sfondo0
 								.setBackgroundColor(Color.rgb(r, g, b));

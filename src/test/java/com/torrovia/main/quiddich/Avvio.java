@@ -1,0 +1,162 @@
+package com.torrovia.main.quiddich;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Fragment;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ListView;
+
+import info.parser.config.ConfigParser;
+import info.parser.config.Configurazione;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** Avvio dell'app per i test: PrimaClasse, poi MainActivity con la Home sul server di prova. */
+final class Avvio {
+
+	static ActivityController<MainActivity> controller;
+
+	private Avvio() {}
+
+	static GlobalClass app() {
+		return (GlobalClass) RuntimeEnvironment.getApplication();
+	}
+
+	/** Lancia PrimaClasse con quell'intent e restituisce l'intent della MainActivity che apre. */
+	static Intent primaClasse(Intent lancio) {
+		Robolectric.buildActivity(PrimaClasse.class, lancio).setup();
+		return avviata(MainActivity.class);
+	}
+
+	/** La prossima schermata avviata di quella classe (le altre avviate prima sono scartate). */
+	static Intent avviata(Class<?> classe) {
+		Intent intent;
+		while ((intent = shadowOf(app()).getNextStartedActivity()) != null)
+			if (intent.getComponent().getClassName().equals(classe.getName()))
+				return intent;
+		return null;
+	}
+
+	/** Come avviata, aspettando fino a qualche secondo che un lavoro in corso la apra. */
+	static Intent attesa(Class<?> classe) throws InterruptedException {
+		for (int i = 0; i < 60; i++) {
+			Intent intent = avviata(classe);
+			if (intent != null)
+				return intent;
+			Thread.sleep(100);
+			fotogramma();
+		}
+		return null;
+	}
+
+	/** Configurazione dell'evento scaricata dal server di prova. */
+	static Configurazione configurazione(String evento) throws Exception {
+		String prima = app().getCodNumEvento();
+		app().setCodNumEvento(evento);
+		Configurazione conf = new ConfigParser().carica(
+				"http://manage.events.example/xml/config.xml?event_id=" + evento, true, app());
+		app().setCodNumEvento(prima);
+		return conf;
+	}
+
+	/** Apre la MainActivity e aspetta che la vista (la Home con la sua lista) sia pronta. */
+	static MainActivity main(Intent intent) throws Exception {
+		// Home's layout listener asks for a new layout on every pass: frames run only as the clock
+		// advances, or idle() would never end
+		ShadowChoreographer.setPaused(true);
+		controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+		final MainActivity main = controller.get();
+		aspetta(new Callable<Boolean>() {
+			public Boolean call() {
+				Fragment vista = vista(main);
+				return vista != null && (!(vista instanceof Home) || ((Home) vista).getListAdapter() != null);
+			}
+		});
+		for (int i = 0; i < 5; i++)
+			fotogramma();
+		return main;
+	}
+
+	/** Avvio come dal launcher, poi MainActivity per quell'evento. */
+	static MainActivity main(String evento) throws Exception {
+		Intent intent = primaClasse(new Intent(app(), PrimaClasse.class));
+		app().setCodNumEvento(evento);
+		return main(intent);
+	}
+
+	static Fragment vista(MainActivity main) {
+		List<Fragment> lista = main.getFragmentManager().getFragments();
+		return lista.isEmpty() ? null : lista.get(0);
+	}
+
+	static Home home(MainActivity main) {
+		return (Home) vista(main);
+	}
+
+	/** Tipi delle celle della Home, nell'ordine. */
+	static List<String> tipi(Home home) {
+		List<String> tipi = new ArrayList<String>();
+		for (CellaTabella cella : home.listaCelle)
+			tipi.add(cella.getTipoCella());
+		return tipi;
+	}
+
+	/** La riga gia' disposta per quella posizione della lista. */
+	static View riga(Home home, int posizione) {
+		ListView lista = home.getListView();
+		return lista.getChildAt(posizione - lista.getFirstVisiblePosition());
+	}
+
+	/** Codici dei bottoni della barra in basso. */
+	static List<String> barra(Home home) {
+		List<String> codici = new ArrayList<String>();
+		ViewGroup layout = (ViewGroup) home.getView().findViewById(R.id.layout);
+		for (int i = 0; i < layout.getChildCount(); i++)
+			if (layout.getChildAt(i) instanceof ImageButton)
+				codici.add((String) layout.getChildAt(i).getTag());
+		return codici;
+	}
+
+	/** Il bottone della barra in basso con quel codice. */
+	static ImageButton bottoneBarra(Home home, String codice) {
+		ViewGroup layout = (ViewGroup) home.getView().findViewById(R.id.layout);
+		for (int i = 0; i < layout.getChildCount(); i++)
+			if (layout.getChildAt(i) instanceof ImageButton && codice.equals(layout.getChildAt(i).getTag()))
+				return (ImageButton) layout.getChildAt(i);
+		return null;
+	}
+
+	static void aspetta(Callable<Boolean> condizione) throws Exception {
+		for (int i = 0; i < 60; i++) {
+			fotogramma();
+			if (condizione.call())
+				return;
+			Thread.sleep(100);
+		}
+	}
+
+	/** Un fotogramma: i messaggi del thread principale e un passo di disegno. */
+	static void fotogramma() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+	}
+
+	/** Lascia finire i lavori in corso (AsyncTask) e i messaggi che mandano al thread principale. */
+	static void attendi() throws InterruptedException {
+		for (int i = 0; i < 10; i++) {
+			Thread.sleep(100);
+			fotogramma();
+		}
+	}
+}
