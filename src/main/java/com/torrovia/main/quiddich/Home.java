@@ -2034,8 +2034,8 @@ String alertFirstTime;
 					holderB2 = holder;
 					listaHolder.add(2, holderB2);
 					// Third dash3 row. totBT = 7 gives about 0.78, which is under 0.88, so buttons
-					// 1 and 2 are hidden. totBT = 8 gives about 0.89, and totBT = 9 gives 1.0.
-					// Both of those take the else branch, which hides button2.
+					// 1 and 2 are hidden. totBT = 8 gives about 0.89, and only button2 is hidden.
+					// totBT = 9 gives 1.0, and all three show.
 					float dividione = totBT / 9.0F;
 
 					if (dividione < 0.88) {
@@ -2049,7 +2049,7 @@ String alertFirstTime;
 						holder.button2.setEnabled(false);
 						holder.sfondo2.setVisibility(v.INVISIBLE);
 						holder.icon2.setVisibility(v.INVISIBLE);
-					} else {
+					} else if (dividione < 1) {
 						holder.button2.setVisibility(v.INVISIBLE);
 						holder.button2.setEnabled(false);
 						holder.sfondo2.setVisibility(v.INVISIBLE);
@@ -3066,7 +3066,7 @@ String alertFirstTime;
 
 					// Uses the same thresholds as the first pass for the third dash3 row, so that
 					// only the buttons left visible there receive a menu code. This row reads
-					// arraymenuD[6] and [7].
+					// arraymenuD[6] to [8].
 					float dividione = totBT / 9.0F;
 
 					if (dividione < 0.88) {
@@ -3175,6 +3175,23 @@ String alertFirstTime;
 						holder.button1.setText(listaMenu.get(numero1));
 						holder.sfondo1
 								.setBackgroundColor(Color.rgb(r, g, b));
+						// nove codici: la terza riga e' piena
+						if (dividione >= 1) {
+							holder.button2.setTag(arraymenuD[8]);
+							holder.button2.setOnClickListener(new ClickBottoneMenu(arraymenuD[8], holder,
+									getActivity().getApplicationContext(), onLine, getActivity()));
+							int resIdI12 = resources.getIdentifier("iconag" + arraymenuD[8],
+									"drawable", context.getPackageName());
+							if (globalVariable.getCodNumEvento().equals(globalVariable.getGameApp())) {
+								if (arraymenuD[8].equals("9"))
+									resIdI12 = resources.getIdentifier("zaino", "drawable", context.getPackageName());
+								if (arraymenuD[8].equals("1"))
+									resIdI12 = resources.getIdentifier("quest", "drawable", context.getPackageName());
+							}
+							holder.icon2.setImageResource(resIdI12);
+							holder.button2.setText(listaMenu.get(Integer.parseInt(arraymenuD[8])));
+							holder.sfondo2.setBackgroundColor(Color.rgb(r, g, b));
+						}
 
 					}
 				}

@@ -1,7 +1,6 @@
 package com.torrovia.main.quiddich;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,9 +34,11 @@ public class HomeTest {
 	public void homeDellAssociazioneNewsTessereEBarra() throws Exception {
 		Home home = Avvio.home(Avvio.main(Avvio.primaClasse(new Intent(gc, PrimaClasse.class))));
 		assertEquals(Arrays.asList("news", "dash11A", "dash12A", "dash13A"), Avvio.tipi(home));
-		// quattro news del 158 sul server, il pager ne mostra tre
+		// una pagina per ognuna delle tre news del 158 sul server
 		ViewPager pager = (ViewPager) Avvio.riga(home, 0).findViewById(R.id.pager);
 		assertEquals(3, pager.getAdapter().getCount());
+		assertEquals("Registration is open",
+				((TextView) pager.getChildAt(0).findViewById(R.id.title)).getText().toString());
 		assertEquals(Arrays.asList("0", "1", "12", "13"), Avvio.barra(home));
 
 		home.getListView().performItemClick(null, 0, 0);
@@ -88,6 +89,11 @@ public class HomeTest {
 		assertEquals(Arrays.asList("15", "1", "2", "10", "11", "19"), visibili(home));
 		assertEquals("My Congress", ((Button) Avvio.riga(home, 1).findViewById(R.id.button0)).getText());
 		assertEquals("Chat", ((Button) Avvio.riga(home, 2).findViewById(R.id.button2)).getText());
+		assertEquals("spazio_home", Avvio.tipi(home).get(0));
+		// nel gioco il bottone 1 apre la carta della prossima sessione
+		Avvio.avviata(MainActivity.class); // scarta la carta gia' aperta al primo avvio
+		Avvio.riga(home, 1).findViewById(R.id.button1).performClick();
+		assertEquals("true", Avvio.attesa(SchedaSessione.class).getStringExtra("primacarta"));
 	}
 
 	@Test
@@ -117,14 +123,14 @@ public class HomeTest {
 				"sitoweb", "mail", "spazio3", "chiusura", "gogologo"), Avvio.tipi(home));
 	}
 
-	/** Righe e bottoni nascosti per 3, 5, 7, 8, 10 e 13 codici: ogni codice ha il suo bottone visibile. */
+	/** Righe e bottoni nascosti per 3, 5, 7, 8, 9, 10 e 13 codici: ogni codice ha il suo bottone visibile. */
 	@Test
 	public void righeEBottoniNascostiSecondoIlNumeroDiCodici() throws Exception {
 		Avvio.primaClasse(new Intent(gc, PrimaClasse.class));
 		gc.setCodNumEvento("159");
 		String[] codici = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "13", "16"};
-		Object[][] casi = {{3, "dash1", 3}, {5, "dash3", 2}, {7, "dash3", 3}, {8, "dash3", 3}, {10, "dash4", 3},
-				{13, "dash4", 4}};
+		Object[][] casi = {{3, "dash1", 3}, {5, "dash3", 2}, {7, "dash3", 3}, {8, "dash3", 3},
+				{9, "dash3", 3}, {10, "dash4", 3}, {13, "dash4", 4}};
 		for (Object[] caso : casi) {
 			int n = (Integer) caso[0];
 			List<String> attesi = Arrays.asList(codici).subList(0, n);
