@@ -600,13 +600,13 @@ public class ElencoMeeting  extends ListFragment implements AdapterView.OnItemCl
 		        	    String surname = r.getSurname();
 		        	    String fullname = name+" "+surname;
 		                // The row counts as sent by the user only when the profile's "name
-		                // surname" text exactly matches the sender's. The row then shows "Me: "
-		                // and names the sender. Otherwise it shows the sender's name as the prefix
-		                // and names the recipient.
+		                // surname" text exactly matches the sender's. The row then shows "Me: ".
+		                // Otherwise it shows the sender's name as the prefix. Either way "Meeting
+		                // with" names the recipient.
 		                if(fullname.equals(tname))
 		                {
 		               	 preface="Me: ";
-		                	value3=item.getSender_name()+" "+item.getSender_surname();
+		                	value3=tname2;
 		                }
 		                else
 		                {	
@@ -624,10 +624,10 @@ public class ElencoMeeting  extends ListFragment implements AdapterView.OnItemCl
 		                holder.textView3.setText(item.getEvent_title());
 		                String datetime=item.getDatetime();
 		               
-		                // This converts the stored "yyyy-MM-dd hh:mm:ss" text into the shorter
-		                // "dd/MM/yy - hh:mm" form for display.
-		                SimpleDateFormat formatIn = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
-		                SimpleDateFormat dateformatJava = new SimpleDateFormat("dd/MM/yy - hh:mm");
+		                // This converts the stored "yyyy-MM-dd HH:mm:ss" text into the shorter
+		                // "dd/MM/yy - HH:mm" form for display.
+		                SimpleDateFormat formatIn = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		                SimpleDateFormat dateformatJava = new SimpleDateFormat("dd/MM/yy - HH:mm");
 		                Date date=null;
 						try {
 							date = formatIn.parse(datetime);
