@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -69,11 +68,7 @@ public class AccessoTest {
 		assertEquals("13", Avvio.riga(home, 2).findViewById(R.id.button0).getTag());
 
 		Avvio.riga(home, 2).findViewById(R.id.button0).performClick();
-		Avvio.aspetta(new Callable<Boolean>() {
-			public Boolean call() {
-				return "Attention".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
-			}
-		});
+		Avvio.aspetta(() -> "Attention".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
 		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()
 				.contains("Guest Login"));
 		assertNull(Avvio.avviata(MainActivity.class));

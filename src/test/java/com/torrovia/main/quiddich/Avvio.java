@@ -2,26 +2,28 @@ package com.torrovia.main.quiddich;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.ListView;
-
+import android.widget.TextView;
+import com.torrovia.parser.attendees.Attendee;
 import info.parser.config.ConfigParser;
 import info.parser.config.Configurazione;
-
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
-
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.Callable;
 
 /** Avvio dell'app per i test: PrimaClasse, poi MainActivity con la Home sul server di prova. */
 final class Avvio {
@@ -78,12 +80,8 @@ final class Avvio {
 		ShadowChoreographer.setPaused(true);
 		controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
 		final MainActivity main = controller.get();
-		aspetta(new Callable<Boolean>() {
-			public Boolean call() {
-				Fragment vista = vista(main);
-				return vista != null && (!(vista instanceof Home) || ((Home) vista).getListAdapter() != null);
-			}
-		});
+		aspetta(() -> vista(main) != null
+				&& (!(vista(main) instanceof Home) || home(main).getListAdapter() != null));
 		for (int i = 0; i < 5; i++)
 			fotogramma();
 		return main;
@@ -138,13 +136,21 @@ final class Avvio {
 		return null;
 	}
 
-	static void aspetta(Callable<Boolean> condizione) throws Exception {
-		for (int i = 0; i < 60; i++) {
-			fotogramma();
-			if (condizione.call())
-				return;
+	/**
+	 * Runs the main looper until the condition holds (at most about 8 s). Frames run only as the
+	 * clock moves: Home's layout listener sets layout params on every pass, so with frames run at
+	 * once an idle() would never end (tests that show Home pause the frames before their first
+	 * activity, whose setup() idles).
+	 */
+	static boolean aspetta(BooleanSupplier condizione) throws InterruptedException {
+		ShadowChoreographer.setPaused(true);
+		for (int i = 0; i < 80; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			if (condizione.getAsBoolean())
+				return true;
 			Thread.sleep(100);
 		}
+		return false;
 	}
 
 	/** Un fotogramma: i messaggi del thread principale e un passo di disegno. */
@@ -158,5 +164,68 @@ final class Avvio {
 			Thread.sleep(100);
 			fotogramma();
 		}
+	}
+
+	/** The texts of the TextViews under the view, in order. */
+	static List<String> testi(View view) {
+		List<String> testi = new ArrayList<String>();
+		raccogli(view, testi);
+		return testi;
+	}
+
+	private static void raccogli(View view, List<String> testi) {
+		if (view instanceof TextView)
+			testi.add(((TextView) view).getText().toString());
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				raccogli(((ViewGroup) view).getChildAt(i), testi);
+	}
+
+	static Attendee attendee(String nome, String cognome, String mail, String meetingAv) {
+		Attendee a = new Attendee();
+		a.setName(nome);
+		a.setSurname(cognome);
+		a.setMail(mail);
+		a.setMeetingAv(meetingAv);
+		return a;
+	}
+
+	static logData log(String loggato, String user, String psw, String codEvento) {
+		logData log = new logData();
+		log.setLoggato(loggato);
+		log.setUser(user);
+		log.setPsw(psw);
+		log.setCodEvento(codEvento);
+		return log;
+	}
+
+	/** The dashboard button (a Button; the bottom bar has ImageButtons) with that tag, or null. */
+	static View bottone(Activity activity, String tag) {
+		return cerca(activity.getWindow().getDecorView(), tag);
+	}
+
+	private static View cerca(View view, String tag) {
+		if (view instanceof Button && tag.equals(view.getTag()))
+			return view;
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View trovato = cerca(((ViewGroup) view).getChildAt(i), tag);
+				if (trovato != null)
+					return trovato;
+			}
+		return null;
+	}
+
+	/** The first ImageView under the view: the favourite star of SchedaSessione / SchedaRelazione. */
+	static ImageView stella(View view) {
+		if (view instanceof ImageView)
+			return (ImageView) view;
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				ImageView trovata = stella(((ViewGroup) view).getChildAt(i));
+				if (trovata != null)
+					return trovata;
+			}
+		return null;
 	}
 }

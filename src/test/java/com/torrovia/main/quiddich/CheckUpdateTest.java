@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class CheckUpdateTest {
@@ -25,11 +24,7 @@ public class CheckUpdateTest {
 		Intent intent = Avvio.primaClasse(new Intent(gc, PrimaClasse.class));
 		InternalStorage.writeObject(gc, "localprog158", "3");
 		final FragmentManager fm = Avvio.main(intent).getFragmentManager();
-		Avvio.aspetta(new Callable<Boolean>() {
-			public Boolean call() {
-				return fm.findFragmentByTag("Alert_Update") != null;
-			}
-		});
+		Avvio.aspetta(() -> fm.findFragmentByTag("Alert_Update") != null);
 		AlertDialog avviso = (AlertDialog) ((DialogFragment) fm.findFragmentByTag("Alert_Update")).getDialog();
 		assertEquals("Update", shadowOf(avviso).getTitle());
 		assertEquals("The programme of the event has been updated.", shadowOf(avviso).getMessage());

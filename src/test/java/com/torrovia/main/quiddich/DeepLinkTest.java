@@ -51,7 +51,7 @@ public class DeepLinkTest {
 		InternalStorage.writeObject(gc, "listacercar158", lista(relatore));
 		InternalStorage.writeObject(gc, "listacercap158", lista(sala, centro));
 		InternalStorage.writeObject(gc, "listacercaa158", lista(espositore));
-		InternalStorage.writeObject(gc, "listacercae158", lista(Aiuto.attendee("Giulia", "Verdi", "giulia.verdi@example.org", "1")));
+		InternalStorage.writeObject(gc, "listacercae158", lista(Avvio.attendee("Giulia", "Verdi", "giulia.verdi@example.org", "1")));
 		InternalStorage.writeObject(gc, "listacercal158", lista(relazione, relazione("R158-1", "Welcome address", "m")));
 	}
 
@@ -78,7 +78,7 @@ public class DeepLinkTest {
 		Intent main = shadowOf(gc).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 		Robolectric.buildActivity(MainActivity.class, main).setup();
-		assertTrue(Aiuto.aspetta(() -> {
+		assertTrue(Avvio.aspetta(() -> {
 			for (Dialog d : ShadowDialog.getShownDialogs())
 				if (d instanceof ProgressDialog && !d.isShowing())
 					return true;

@@ -33,7 +33,7 @@ public class MeetingTest {
 	private ListView apriMeeting() throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class,
 				new Intent(gc, MainActivity.class).putExtra("prossimavista", "13")).setup().get();
-		assertTrue(Aiuto.aspetta(() -> {
+		assertTrue(Avvio.aspetta(() -> {
 			List<Fragment> f = main.getFragmentManager().getFragments();
 			return !f.isEmpty() && f.get(0) instanceof ElencoMeeting
 					&& ((ElencoMeeting) f.get(0)).getListAdapter() != null;
@@ -44,7 +44,7 @@ public class MeetingTest {
 	private static List<List<String>> righe(ListView lista) {
 		List<List<String>> righe = new ArrayList<List<String>>();
 		for (int i = 0; i < lista.getAdapter().getCount(); i++)
-			righe.add(Aiuto.testi(lista.getAdapter().getView(i, null, lista)));
+			righe.add(Avvio.testi(lista.getAdapter().getView(i, null, lista)));
 		return righe;
 	}
 
@@ -53,7 +53,7 @@ public class MeetingTest {
 		gc.setCodNumEvento("158");
 		gc.setUserId("anna.rossi@example.org");
 		InternalStorage.writeObject(gc, "Attendees158", new ArrayList<Object>(Arrays.asList(
-				Aiuto.attendee("Anna", "Rossi", "anna.rossi@example.org", "1"))));
+				Avvio.attendee("Anna", "Rossi", "anna.rossi@example.org", "1"))));
 		ListView lista = apriMeeting();
 
 		// newest first; "Me: " only on those Anna sent; "Meeting with" names the recipient
@@ -67,7 +67,7 @@ public class MeetingTest {
 		Intent aperta = shadowOf(gc).getNextStartedActivity();
 		assertEquals(DettaglioMeeting.class.getName(), aperta.getComponent().getClassName());
 		DettaglioMeeting dettaglio = Robolectric.buildActivity(DettaglioMeeting.class, aperta).setup().get();
-		assertTrue(Aiuto.testi(dettaglio.getWindow().getDecorView()).containsAll(Arrays.asList(
+		assertTrue(Avvio.testi(dettaglio.getWindow().getDecorView()).containsAll(Arrays.asList(
 				"Coffee before the sessions", "From: Giulia Verdi", "To: Anna Rossi", "Pending", "Coffee area")));
 	}
 
@@ -93,26 +93,26 @@ public class MeetingTest {
 		gc.setCodNumEvento("148");
 		gc.setUserId("marco.bianchi@example.org");
 		gc.setPswUser("marco2027");
-		InternalStorage.writeObject(gc, "loguser148", Aiuto.log("1", "marco.bianchi@example.org", "marco2027", "148"));
+		InternalStorage.writeObject(gc, "loguser148", Avvio.log("1", "marco.bianchi@example.org", "marco2027", "148"));
 		gc.getSharedPreferences("event148", Context.MODE_PRIVATE).edit().putString("event148lock", "unlock").commit();
 		InternalStorage.writeObject(gc, "Attendees148", new ArrayList<Object>(Arrays.asList(
-				Aiuto.attendee("Marco", "Bianchi", "marco.bianchi@example.org", "0"))));
+				Avvio.attendee("Marco", "Bianchi", "marco.bianchi@example.org", "0"))));
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(gc, MainActivity.class)).setup().get();
 		View[] bottone = new View[1];
-		assertTrue(Aiuto.aspetta(() -> (bottone[0] = Aiuto.bottone(main, "13")) != null));
+		assertTrue(Avvio.aspetta(() -> (bottone[0] = Avvio.bottone(main, "13")) != null));
 
 		// availability "0": the prompt, no screen
 		bottone[0].performClick();
-		assertTrue(Aiuto.aspetta(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+		assertTrue(Avvio.aspetta(() -> ShadowAlertDialog.getLatestAlertDialog() != null
 				&& "Attention".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
 		assertNull(shadowOf(gc).getNextStartedActivity());
 
 		// available: view 13
 		InternalStorage.writeObject(gc, "Attendees148", new ArrayList<Object>(Arrays.asList(
-				Aiuto.attendee("Marco", "Bianchi", "marco.bianchi@example.org", "1"))));
+				Avvio.attendee("Marco", "Bianchi", "marco.bianchi@example.org", "1"))));
 		bottone[0].performClick();
 		Intent[] aperta = new Intent[1];
-		assertTrue(Aiuto.aspetta(() -> (aperta[0] = shadowOf(gc).getNextStartedActivity()) != null));
+		assertTrue(Avvio.aspetta(() -> (aperta[0] = shadowOf(gc).getNextStartedActivity()) != null));
 		assertEquals(MainActivity.class.getName(), aperta[0].getComponent().getClassName());
 		assertEquals("13", aperta[0].getStringExtra("prossimavista"));
 	}

@@ -28,7 +28,7 @@ public class PreferitiTest {
 	private ImageView stella(Class<? extends Activity> scheda, String extra, CellaTabella cella) {
 		Activity activity = Robolectric.buildActivity(scheda,
 				new Intent(gc, scheda).putExtra(extra, cella)).setup().get();
-		return Aiuto.stella(activity.findViewById(android.R.id.content));
+		return Avvio.stella(activity.findViewById(android.R.id.content));
 	}
 
 	/** Asserts the star's tag and picture: "1" and star for a favourite, "0" and starg if not. */

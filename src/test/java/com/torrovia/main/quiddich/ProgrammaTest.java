@@ -37,7 +37,7 @@ public class ProgrammaTest {
 
 	private Intent prossima() throws Exception {
 		Intent[] aperta = new Intent[1];
-		assertTrue(Aiuto.aspetta(() -> (aperta[0] = shadowOf(gc).getNextStartedActivity()) != null));
+		assertTrue(Avvio.aspetta(() -> (aperta[0] = shadowOf(gc).getNextStartedActivity()) != null));
 		return aperta[0];
 	}
 
@@ -54,8 +54,8 @@ public class ProgrammaTest {
 		assertEquals("S157-1", sessione(carta));
 		assertNull(carta.getStringExtra("primacarta"));
 
-		assertTrue(Aiuto.aspetta(() -> Aiuto.bottone(main, "1") != null));
-		Aiuto.bottone(main, "1").performClick();
+		assertTrue(Avvio.aspetta(() -> Avvio.bottone(main, "1") != null));
+		Avvio.bottone(main, "1").performClick();
 		Intent tasto = prossima();
 		assertEquals("S157-1", sessione(tasto));
 		assertEquals("true", tasto.getStringExtra("primacarta"));
@@ -66,10 +66,10 @@ public class ProgrammaTest {
 		PreferenceManager.getDefaultSharedPreferences(gc).edit()
 				.putString("finalQuest159", "true").putString("onboard", "ok").commit();
 		MainActivity main = home("159", "159");
-		assertTrue(Aiuto.aspetta(() -> main.findViewById(android.R.id.list) != null
+		assertTrue(Avvio.aspetta(() -> main.findViewById(android.R.id.list) != null
 				&& ((ListView) main.findViewById(android.R.id.list)).getChildCount() > 0));
 		ListView lista = main.findViewById(android.R.id.list);
-		assertTrue(Aiuto.testi(lista.getChildAt(0)).contains("Final Quest"));
+		assertTrue(Avvio.testi(lista.getChildAt(0)).contains("Final Quest"));
 		shadowOf(lista).performItemClick(0);
 		assertEquals("XXX", sessione(prossima()));
 	}

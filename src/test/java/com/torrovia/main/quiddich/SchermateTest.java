@@ -53,7 +53,7 @@ public class SchermateTest {
 		gc.setConfigurazione(new ConfigParser().carica(
 				"http://manage.events.example/xml/config.xml?event_id=158", true, gc));
 		Activity splash = apri(SpashScreen.class, new Intent());
-		assertTrue(Aiuto.testi(splash.findViewById(android.R.id.content)).contains("Spring Congress 2027"));
+		assertTrue(Avvio.testi(splash.findViewById(android.R.id.content)).contains("Spring Congress 2027"));
 		assertNull(prossima());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertEquals(MainActivity.class.getName(), prossima());
@@ -62,7 +62,7 @@ public class SchermateTest {
 		gc.setMultiGroup("IQA");
 		Activity comunita = apri(Comunity.class, new Intent());
 		ViewGroup righe = (ViewGroup) ((ViewGroup) comunita.findViewById(android.R.id.content)).getChildAt(0);
-		assertTrue(Aiuto.aspetta(() -> ((ViewGroup) righe.getChildAt(0)).getChildCount() == 5));
+		assertTrue(Avvio.aspetta(() -> ((ViewGroup) righe.getChildAt(0)).getChildCount() == 5));
 		TextView riga = (TextView) ((ViewGroup) righe.getChildAt(0)).getChildAt(2);
 		assertTrue(riga.getText().toString().startsWith("Congress Treasure Hunt"));
 		riga.performClick();
