@@ -1,11 +1,7 @@
 package com.torrovia.main.quiddich;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torrovia.parser.mappe.Place;
@@ -13,20 +9,11 @@ import com.torrovia.parser.mappe.Place;
 /**
  * Luogo con mappa a immagine (extra "mappa", un Place di tipo "f"): nome, immagine e descrizione.
  */
-public class DetailMappaImage extends Activity {
-
-	LinearLayout layout;
+public class DetailMappaImage extends SchedaTesto {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-
-		ScrollView scroll = new ScrollView(this);
-		layout = new LinearLayout(this);
-		layout.setOrientation(LinearLayout.VERTICAL);
-		layout.setPadding(20, 20, 20, 20);
-		scroll.addView(layout);
-		setContentView(scroll);
 
 		Place luogo = (Place) getIntent().getSerializableExtra("mappa");
 		setTitle(luogo.getName());
@@ -37,12 +24,5 @@ public class DetailMappaImage extends Activity {
 		layout.addView(mappa);
 		ImageLoader.getInstance().displayImage(luogo.getImage(), mappa);
 		aggiungiTesto(luogo.getDescription());
-	}
-
-	private void aggiungiTesto(String testo) {
-		TextView textView = new TextView(this);
-		textView.setText(testo);
-		textView.setPadding(0, 10, 0, 10);
-		layout.addView(textView);
 	}
 }

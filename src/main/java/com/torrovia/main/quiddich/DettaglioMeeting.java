@@ -1,30 +1,17 @@
 package com.torrovia.main.quiddich;
 
-import android.app.Activity;
 import android.os.Bundle;
-import android.widget.LinearLayout;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
 import com.torrovia.parser.Meeting.Meeting;
 
 /**
  * Dettaglio di un meeting (extra "meeting", un Meeting).
  */
-public class DettaglioMeeting extends Activity {
-
-	LinearLayout layout;
+public class DettaglioMeeting extends SchedaTesto {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-
-		ScrollView scroll = new ScrollView(this);
-		layout = new LinearLayout(this);
-		layout.setOrientation(LinearLayout.VERTICAL);
-		layout.setPadding(20, 20, 20, 20);
-		scroll.addView(layout);
-		setContentView(scroll);
 
 		Meeting meeting = (Meeting) getIntent().getSerializableExtra("meeting");
 		setTitle(meeting.getSubject());
@@ -43,12 +30,5 @@ public class DettaglioMeeting extends Activity {
 		if (meeting.getStatus().equals("2"))
 			aggiungiTesto("Declined");
 		aggiungiTesto(meeting.getMessage());
-	}
-
-	private void aggiungiTesto(String testo) {
-		TextView textView = new TextView(this);
-		textView.setText(testo);
-		textView.setPadding(0, 10, 0, 10);
-		layout.addView(textView);
 	}
 }

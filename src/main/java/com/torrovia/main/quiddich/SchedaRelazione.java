@@ -1,11 +1,7 @@
 package com.torrovia.main.quiddich;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
 import info.parser.programmi.RelazioneProgramma;
 
@@ -15,9 +11,8 @@ import java.util.List;
 /**
  * Scheda di una relazione (extra "relazione", una CellaTabella) con la stella dei preferiti.
  */
-public class SchedaRelazione extends Activity {
+public class SchedaRelazione extends SchedaTesto {
 
-	LinearLayout layout;
 	boolean onLine;
 
 	public static class ViewHolder {
@@ -32,12 +27,6 @@ public class SchedaRelazione extends Activity {
 		RelazioneProgramma relazione = cella.getRelazioneProgramma();
 		onLine = CercaConnessione.isOnline(getApplicationContext());
 
-		ScrollView scroll = new ScrollView(this);
-		layout = new LinearLayout(this);
-		layout.setOrientation(LinearLayout.VERTICAL);
-		layout.setPadding(20, 20, 20, 20);
-		scroll.addView(layout);
-		setContentView(scroll);
 		setTitle(relazione.getTitle());
 
 		aggiungiTesto(relazione.getTitle());
@@ -76,12 +65,5 @@ public class SchedaRelazione extends Activity {
 		aggiungiTesto(relazione.getStart() + " - " + relazione.getEnd());
 		aggiungiTesto(relazione.getRoom());
 		aggiungiTesto(relazione.getDescription());
-	}
-
-	private void aggiungiTesto(String testo) {
-		TextView textView = new TextView(this);
-		textView.setText(testo);
-		textView.setPadding(0, 10, 0, 10);
-		layout.addView(textView);
 	}
 }

@@ -1,11 +1,7 @@
 package com.torrovia.main.quiddich;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
 import info.parser.programmi.RelazioneProgramma;
 import info.parser.programmi.SessioneSala;
@@ -16,9 +12,8 @@ import java.util.List;
 /**
  * Scheda di una sessione (extra "sessione", una CellaTabella) con la stella dei preferiti.
  */
-public class SchedaSessione extends Activity {
+public class SchedaSessione extends SchedaTesto {
 
-	LinearLayout layout;
 	boolean onLine;
 
 	public static class ViewHolder {
@@ -33,12 +28,6 @@ public class SchedaSessione extends Activity {
 		SessioneSala sessione = cella.getSessioneSala();
 		onLine = CercaConnessione.isOnline(getApplicationContext());
 
-		ScrollView scroll = new ScrollView(this);
-		layout = new LinearLayout(this);
-		layout.setOrientation(LinearLayout.VERTICAL);
-		layout.setPadding(20, 20, 20, 20);
-		scroll.addView(layout);
-		setContentView(scroll);
 		setTitle(sessione.getTitle());
 
 		// aperta come prima carta del gioco
@@ -83,12 +72,5 @@ public class SchedaSessione extends Activity {
 			for (RelazioneProgramma relazione : sessione.getRelazioni())
 				aggiungiTesto(relazione.getStart() + " " + relazione.getTitle() + "\n" + relazione.getSpeakers());
 		}
-	}
-
-	private void aggiungiTesto(String testo) {
-		TextView textView = new TextView(this);
-		textView.setText(testo);
-		textView.setPadding(0, 10, 0, 10);
-		layout.addView(textView);
 	}
 }
