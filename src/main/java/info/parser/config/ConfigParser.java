@@ -1,12 +1,7 @@
 package info.parser.config;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -21,6 +16,7 @@ import org.xml.sax.SAXException;
 import android.content.Context;
 
 import com.torrovia.main.quiddich.GlobalClass;
+import com.torrovia.main.quiddich.InternalStorage;
 
 /**
  * Legge config.xml: <configurazione> con un tag per ogni campo di Configurazione (menu0, ...,
@@ -32,7 +28,7 @@ public class ConfigParser {
 	public Configurazione carica(String url, boolean onLine, Context context)
 			throws ParserConfigurationException, IOException, SAXException {
 		GlobalClass gc = (GlobalClass) context.getApplicationContext();
-		File file = new File(context.getFilesDir(), "config" + gc.getCodNumEvento());
+		String chiave = "config" + gc.getCodNumEvento();
 		Configurazione conf = new Configurazione();
 
 		if (onLine) {
@@ -99,17 +95,13 @@ public class ConfigParser {
 			conf.setCodiceEvento(valore(root, "codiceEvento"));
 			conf.setCodTitEvento(valore(root, "codTitEvento"));
 
-			ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(file));
-			oos.writeObject(conf);
-			oos.close();
+			InternalStorage.writeObject(context, chiave, conf);
 		} else {
-			ObjectInputStream ois = new ObjectInputStream(new FileInputStream(file));
 			try {
-				conf = (Configurazione) ois.readObject();
+				conf = (Configurazione) InternalStorage.readObject(context, chiave);
 			} catch (ClassNotFoundException e) {
 				throw new IOException(e);
 			}
-			ois.close();
 		}
 		return conf;
 	}

@@ -1,12 +1,7 @@
 package info.parser.login;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -22,6 +17,7 @@ import org.xml.sax.SAXException;
 import android.content.Context;
 
 import com.torrovia.main.quiddich.GlobalClass;
+import com.torrovia.main.quiddich.InternalStorage;
 
 /**
  * Legge eventlist.xml:
@@ -33,7 +29,7 @@ public class LoginParser {
 	public Login carica(String url, boolean onLine, Context context)
 			throws ParserConfigurationException, IOException, SAXException {
 		GlobalClass gc = (GlobalClass) context.getApplicationContext();
-		File file = new File(context.getFilesDir(), "elenco" + gc.getCodNumEvento());
+		String chiave = "elenco" + gc.getCodNumEvento();
 		Login login = new Login();
 
 		if (onLine) {
@@ -60,18 +56,14 @@ public class LoginParser {
 
 			// a refused login does not replace the saved event list
 			if (login.getCode().equals("0")) {
-				ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(file));
-				oos.writeObject(login);
-				oos.close();
+				InternalStorage.writeObject(context, chiave, login);
 			}
 		} else {
-			ObjectInputStream ois = new ObjectInputStream(new FileInputStream(file));
 			try {
-				login = (Login) ois.readObject();
+				login = (Login) InternalStorage.readObject(context, chiave);
 			} catch (ClassNotFoundException e) {
 				throw new IOException(e);
 			}
-			ois.close();
 		}
 		return login;
 	}

@@ -1,12 +1,8 @@
 package info.parser.programmi;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.SimpleDateFormat;
@@ -28,6 +24,7 @@ import org.xml.sax.SAXException;
 import android.content.Context;
 
 import com.torrovia.main.quiddich.GlobalClass;
+import com.torrovia.main.quiddich.InternalStorage;
 
 /**
  * Legge programme.xml:
@@ -41,7 +38,7 @@ public class ProgrammaParser {
 	public List<SessioneSala> carica(String url, boolean onLine, Context context)
 			throws ParserConfigurationException, IOException, SAXException {
 		GlobalClass gc = (GlobalClass) context.getApplicationContext();
-		File file = new File(context.getFilesDir(), "programma" + gc.getCodNumEvento());
+		String chiave = "programma" + gc.getCodNumEvento();
 		List<SessioneSala> sessioni = new ArrayList<SessioneSala>();
 
 		if (onLine) {
@@ -79,17 +76,13 @@ public class ProgrammaParser {
 				sessioni.add(sessione);
 			}
 
-			ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(file));
-			oos.writeObject(sessioni);
-			oos.close();
+			InternalStorage.writeObject(context, chiave, sessioni);
 		} else {
-			ObjectInputStream ois = new ObjectInputStream(new FileInputStream(file));
 			try {
-				sessioni = (List<SessioneSala>) ois.readObject();
+				sessioni = (List<SessioneSala>) InternalStorage.readObject(context, chiave);
 			} catch (ClassNotFoundException e) {
 				throw new IOException(e);
 			}
-			ois.close();
 		}
 		return sessioni;
 	}

@@ -5,11 +5,7 @@ import android.content.Context;
 
 import com.torrovia.parser.attendees.Attendee;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.ObjectInputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,30 +22,12 @@ public class BottoniBassi {
 	public Attendee findAttedeebymail(Context context, Activity activity, String mail) {
 		GlobalClass gc = (GlobalClass) context.getApplicationContext();
 		List<Attendee> att_lista = new ArrayList<Attendee>();
-		FileInputStream fis = null;
-		File file = new File(context.getFilesDir(), "Attendees" + gc.getCodNumEvento());
-		ObjectInputStream oin = null;
 		try {
-			fis = new FileInputStream(file);
-		} catch (FileNotFoundException e) {
+			att_lista = (List<Attendee>) InternalStorage.readObject(context, "Attendees" + gc.getCodNumEvento());
+		} catch (IOException e) {
 			e.printStackTrace();
-		}
-		if (fis != null) {
-			try {
-				oin = new ObjectInputStream(fis);
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
-		if (oin != null) {
-			try {
-				att_lista = (List<Attendee>) oin.readObject();
-				oin.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			} catch (ClassNotFoundException e) {
-				e.printStackTrace();
-			}
+		} catch (ClassNotFoundException e) {
+			e.printStackTrace();
 		}
 
 		for (int aind = 0; aind < att_lista.size(); aind++) {

@@ -1,12 +1,7 @@
 package com.torrovia.parser.Meeting;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -24,6 +19,7 @@ import org.xml.sax.SAXException;
 import android.content.Context;
 
 import com.torrovia.main.quiddich.GlobalClass;
+import com.torrovia.main.quiddich.InternalStorage;
 
 import info.parser.login.Evento;
 
@@ -38,7 +34,7 @@ public class MeetingParser {
 	public List<Evento> carica(String url, boolean onLine, Context context)
 			throws ParserConfigurationException, IOException, SAXException {
 		GlobalClass gc = (GlobalClass) context.getApplicationContext();
-		File file = new File(context.getFilesDir(), "meeting" + gc.getCodNumEvento());
+		String chiave = "meeting" + gc.getCodNumEvento();
 		List<Evento> listaEventi = new ArrayList<Evento>();
 
 		if (onLine) {
@@ -81,17 +77,13 @@ public class MeetingParser {
 				listaEventi.add(evento);
 			}
 
-			ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(file));
-			oos.writeObject(listaEventi);
-			oos.close();
+			InternalStorage.writeObject(context, chiave, listaEventi);
 		} else {
-			ObjectInputStream ois = new ObjectInputStream(new FileInputStream(file));
 			try {
-				listaEventi = (List<Evento>) ois.readObject();
+				listaEventi = (List<Evento>) InternalStorage.readObject(context, chiave);
 			} catch (ClassNotFoundException e) {
 				throw new IOException(e);
 			}
-			ois.close();
 		}
 		return listaEventi;
 	}

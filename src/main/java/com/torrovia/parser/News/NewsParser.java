@@ -1,12 +1,7 @@
 package com.torrovia.parser.News;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -24,6 +19,7 @@ import org.xml.sax.SAXException;
 import android.content.Context;
 
 import com.torrovia.main.quiddich.GlobalClass;
+import com.torrovia.main.quiddich.InternalStorage;
 
 /**
  * Legge news.xml:
@@ -35,7 +31,7 @@ public class NewsParser {
 	public List<News> carica(String url, boolean onLine, Context context)
 			throws ParserConfigurationException, IOException, SAXException {
 		GlobalClass gc = (GlobalClass) context.getApplicationContext();
-		File file = new File(context.getFilesDir(), "news" + gc.getCodNumEvento());
+		String chiave = "news" + gc.getCodNumEvento();
 		List<News> listaNews = new ArrayList<News>();
 
 		if (onLine) {
@@ -58,17 +54,13 @@ public class NewsParser {
 				listaNews.add(news);
 			}
 
-			ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(file));
-			oos.writeObject(listaNews);
-			oos.close();
+			InternalStorage.writeObject(context, chiave, listaNews);
 		} else {
-			ObjectInputStream ois = new ObjectInputStream(new FileInputStream(file));
 			try {
-				listaNews = (List<News>) ois.readObject();
+				listaNews = (List<News>) InternalStorage.readObject(context, chiave);
 			} catch (ClassNotFoundException e) {
 				throw new IOException(e);
 			}
-			ois.close();
 		}
 		return listaNews;
 	}
