@@ -15,8 +15,10 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
@@ -98,6 +100,18 @@ public class EventServer {
 				}
 				corpo = writetoken(p).getBytes(StandardCharsets.UTF_8);
 				tipo = "text/plain; charset=utf-8";
+			} else if (path.startsWith("/img/")) {
+				// placeholder images: one file per name the data hands out, any other name is 404
+				if (!metodo.equals("GET")) {
+					throw new Errore(405, "GET only");
+				}
+				File img = new File(dati, "img");
+				File file = new File(img, path.substring(5));
+				if (!img.equals(file.getParentFile()) || !file.isFile()) {
+					throw new Errore(404, "no image " + path);
+				}
+				corpo = Files.readAllBytes(file.toPath());
+				tipo = URLConnection.guessContentTypeFromName(file.getName());
 			} else {
 				if (!metodo.equals("GET")) {
 					throw new Errore(405, "GET only");

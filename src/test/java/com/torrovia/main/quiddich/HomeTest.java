@@ -1,6 +1,7 @@
 package com.torrovia.main.quiddich;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,7 @@ public class HomeTest {
 		assertEquals("Registration is open",
 				((TextView) pager.getChildAt(0).findViewById(R.id.title)).getText().toString());
 		assertEquals(Arrays.asList("0", "1", "12", "13"), Avvio.barra(home));
+		assertNotNull(Avvio.bottoneBarra(home, "1").getDrawable());
 
 		home.getListView().performItemClick(null, 0, 0);
 		assertEquals("30", Avvio.avviata(MainActivity.class).getStringExtra("prossimavista"));

@@ -19,10 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
  * The start example (kept out of `mvn test`): launches PrimaClasse as the launcher does, follows
@@ -36,6 +38,9 @@ public class RunApp {
 	@Test
 	public void start() throws Exception {
 		GlobalClass app = (GlobalClass) RuntimeEnvironment.getApplication();
+		// a dashboard's layout listener asks for a new layout on every pass: frames run only as
+		// the clock advances, or idle() would never end
+		ShadowChoreographer.setPaused(true);
 		Intent intent = new Intent(Intent.ACTION_MAIN);
 		intent.addCategory(Intent.CATEGORY_LAUNCHER);
 		intent.setClass(app, PrimaClasse.class);
@@ -55,6 +60,11 @@ public class RunApp {
 			}
 			salva(activity.getWindow().getDecorView(), schermata + "-" + classe.getSimpleName());
 			intent = shadowOf(app).getNextStartedActivity();
+			if (intent == null && activity instanceof MainActivity && app.getCodNumEvento().equals("158")) {
+				// then the game tile, as a user taps it: the game app's (event 159) dashboard
+				activity.findViewById(R.id.button).performClick();
+				intent = shadowOf(app).getNextStartedActivity();
+			}
 			if (intent != null)
 				System.out.println("   -> opens " + intent.getComponent().getShortClassName());
 		}
@@ -64,7 +74,7 @@ public class RunApp {
 	private static void attendi() throws InterruptedException {
 		for (int i = 0; i < 30; i++) {
 			Thread.sleep(100);
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		}
 	}
 
@@ -78,10 +88,19 @@ public class RunApp {
 				stampa(((ViewGroup) view).getChildAt(i), rientro);
 	}
 
+	/** Ends the views' animations (images fade in as they load), so the PNG shows them as they end. */
+	private static void finisci(View view) {
+		view.clearAnimation();
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				finisci(((ViewGroup) view).getChildAt(i));
+	}
+
 	private static void salva(View view, String nome) throws Exception {
 		if (view.getWidth() == 0 || view.getHeight() == 0)
 			return;
 		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+		finisci(view);
 		view.draw(new Canvas(bitmap));
 		File cartella = new File("target/screens");
 		cartella.mkdirs();
