@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.torrovia.parser.attendees.Attendee;
 import info.parser.config.ConfigParser;
 import info.parser.config.Configurazione;
+import info.parser.programmi.SessioneSala;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -71,6 +72,24 @@ final class Avvio {
 				"http://manage.events.example/xml/config.xml?event_id=" + evento, true, app());
 		app().setCodNumEvento(prima);
 		return conf;
+	}
+
+	/** Una sessione di un programma che il test salva da se' (l'app lo legge prima del server). */
+	static SessioneSala sessione(String codice, String sala, String inizio) {
+		SessioneSala sessione = new SessioneSala();
+		sessione.setCodsessgogo(codice);
+		sessione.setRoom(sala);
+		sessione.setStart(inizio);
+		return sessione;
+	}
+
+	/**
+	 * Salva il programma del 157 (il gioco) come lo salva l'app: una sessione gia' iniziata e una
+	 * lontana, cosi' la "prossima sessione" e' DOPO qualunque sia la data di oggi.
+	 */
+	static void programmaDelGioco() throws Exception {
+		InternalStorage.writeObject(app(), "programma157", new ArrayList<SessioneSala>(List.of(
+				sessione("PRIMA", "Room 1", "2026-01-10 09:00:00"), sessione("DOPO", "Lab", "2099-02-20 09:00:00"))));
 	}
 
 	/** Apre la MainActivity e aspetta che la vista (la Home con la sua lista) sia pronta. */

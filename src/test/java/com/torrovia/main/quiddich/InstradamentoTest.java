@@ -42,9 +42,10 @@ public class InstradamentoTest {
 		assertNotNull(Avvio.avviata(SpashScreen.class));
 		assertEquals("1", gc.getSplashview());
 
+		Avvio.programmaDelGioco();
 		Avvio.main("157");
 		CellaTabella carta = (CellaTabella) Avvio.avviata(SchedaSessione.class).getSerializableExtra("sessione");
-		assertEquals("Morning Course", carta.getSessioneSala().getTitle());
+		assertEquals("DOPO", carta.getSessioneSala().getCodsessgogo());
 		Avvio.main("157");
 		assertNull(Avvio.avviata(SchedaSessione.class));
 	}

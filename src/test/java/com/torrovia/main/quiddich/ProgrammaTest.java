@@ -48,12 +48,14 @@ public class ProgrammaTest {
 
 	@Test
 	public void laPrimaCartaDelGiocoEIlTastoUno() throws Exception {
+		Avvio.programmaDelGioco();
 		MainActivity main = home("157", "157");
-		// first start of the game app: the next session, once
+		// first start of the game app: the stored programme's next session, once
 		Intent carta = prossima();
-		assertEquals("S157-1", sessione(carta));
+		assertEquals("DOPO", sessione(carta));
 		assertNull(carta.getStringExtra("primacarta"));
 
+		// the button: the first session of the programme the server sends
 		assertTrue(Avvio.aspetta(() -> Avvio.bottone(main, "1") != null));
 		Avvio.bottone(main, "1").performClick();
 		Intent tasto = prossima();
@@ -74,14 +76,6 @@ public class ProgrammaTest {
 		assertEquals("XXX", sessione(prossima()));
 	}
 
-	private static SessioneSala sessione(String codice, String sala, String inizio) {
-		SessioneSala sessione = new SessioneSala();
-		sessione.setCodsessgogo(codice);
-		sessione.setRoom(sala);
-		sessione.setStart(inizio);
-		return sessione;
-	}
-
 	private static String codice(SessioneSala sessione) {
 		return sessione == null ? null : sessione.getCodsessgogo();
 	}
@@ -90,9 +84,9 @@ public class ProgrammaTest {
 	public void regoleDellaRicercaNelProgramma() throws Exception {
 		gc.setCodNumEvento("158");
 		InternalStorage.writeObject(gc, "programma158", new ArrayList<SessioneSala>(List.of(
-				sessione("PASSATA", "Hall A", "2026-01-10 09:00:00"),
-				sessione("TARDI", "Hall B", "2099-05-01 09:00:00"),
-				sessione("PRESTO", "Hall A", "2099-03-01 09:00:00"))));
+				Avvio.sessione("PASSATA", "Hall A", "2026-01-10 09:00:00"),
+				Avvio.sessione("TARDI", "Hall B", "2099-05-01 09:00:00"),
+				Avvio.sessione("PRESTO", "Hall A", "2099-03-01 09:00:00"))));
 		ProgrammaParser p = new ProgrammaParser();
 		// the stored programme, by start; next = first not yet begun
 		assertEquals("PASSATA", codice(p.findsession("", "", false, gc)));
