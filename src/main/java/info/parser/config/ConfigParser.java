@@ -1,22 +1,20 @@
 package info.parser.config;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import static com.torrovia.main.quiddich.XmlServer.valore;
 
-import javax.xml.parsers.DocumentBuilderFactory;
+import java.io.IOException;
+
 import javax.xml.parsers.ParserConfigurationException;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
-import org.w3c.dom.Node;
 import org.xml.sax.SAXException;
 
 import android.content.Context;
 
 import com.torrovia.main.quiddich.GlobalClass;
 import com.torrovia.main.quiddich.InternalStorage;
+import com.torrovia.main.quiddich.XmlServer;
 
 /**
  * Legge config.xml: <configurazione> con un tag per ogni campo di Configurazione (menu0, ...,
@@ -32,10 +30,7 @@ public class ConfigParser {
 		Configurazione conf = new Configurazione();
 
 		if (onLine) {
-			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-			InputStream in = connection.getInputStream();
-			Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in);
-			in.close();
+			Document doc = XmlServer.scarica(url);
 
 			Element root = doc.getDocumentElement();
 			conf.setMenu0(valore(root, "menu0"));
@@ -104,15 +99,5 @@ public class ConfigParser {
 			}
 		}
 		return conf;
-	}
-
-	/** Testo del primo figlio diretto con quel nome, "" quando manca. */
-	private String valore(Element padre, String nome) {
-		for (Node n = padre.getFirstChild(); n != null; n = n.getNextSibling()) {
-			if (n.getNodeName().equals(nome)) {
-				return n.getTextContent().trim();
-			}
-		}
-		return "";
 	}
 }

@@ -1,16 +1,13 @@
 package info.parser.login;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import static com.torrovia.main.quiddich.XmlServer.valore;
 
-import javax.xml.parsers.DocumentBuilderFactory;
+import java.io.IOException;
+
 import javax.xml.parsers.ParserConfigurationException;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
-import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
 
@@ -18,6 +15,7 @@ import android.content.Context;
 
 import com.torrovia.main.quiddich.GlobalClass;
 import com.torrovia.main.quiddich.InternalStorage;
+import com.torrovia.main.quiddich.XmlServer;
 
 /**
  * Legge eventlist.xml:
@@ -33,10 +31,7 @@ public class LoginParser {
 		Login login = new Login();
 
 		if (onLine) {
-			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-			InputStream in = connection.getInputStream();
-			Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in);
-			in.close();
+			Document doc = XmlServer.scarica(url);
 
 			Element root = doc.getDocumentElement();
 			login.setCode(valore(root, "code"));
@@ -66,15 +61,5 @@ public class LoginParser {
 			}
 		}
 		return login;
-	}
-
-	/** Testo del primo figlio diretto con quel nome, "" quando manca. */
-	private String valore(Element padre, String nome) {
-		for (Node n = padre.getFirstChild(); n != null; n = n.getNextSibling()) {
-			if (n.getNodeName().equals(nome)) {
-				return n.getTextContent().trim();
-			}
-		}
-		return "";
 	}
 }

@@ -1,10 +1,9 @@
 package info.parser.programmi;
 
+import static com.torrovia.main.quiddich.XmlServer.valore;
+
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -12,12 +11,10 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
-import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
-import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
 
@@ -25,6 +22,7 @@ import android.content.Context;
 
 import com.torrovia.main.quiddich.GlobalClass;
 import com.torrovia.main.quiddich.InternalStorage;
+import com.torrovia.main.quiddich.XmlServer;
 
 /**
  * Legge programme.xml:
@@ -42,10 +40,7 @@ public class ProgrammaParser {
 		List<SessioneSala> sessioni = new ArrayList<SessioneSala>();
 
 		if (onLine) {
-			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-			InputStream in = connection.getInputStream();
-			Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in);
-			in.close();
+			Document doc = XmlServer.scarica(url);
 
 			NodeList elenco = doc.getDocumentElement().getElementsByTagName("sessione");
 			for (int i = 0; i < elenco.getLength(); i++) {
@@ -135,15 +130,5 @@ public class ProgrammaParser {
 			return sessione;
 		}
 		return null;
-	}
-
-	/** Testo del primo figlio diretto con quel nome, "" quando manca. */
-	private String valore(Element padre, String nome) {
-		for (Node n = padre.getFirstChild(); n != null; n = n.getNextSibling()) {
-			if (n.getNodeName().equals(nome)) {
-				return n.getTextContent().trim();
-			}
-		}
-		return "";
 	}
 }

@@ -5,11 +5,6 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-
-import javax.xml.parsers.DocumentBuilderFactory;
 
 /**
  * Confronta la versione del programma dell'evento sul server con quella salvata; se e' cambiata
@@ -40,13 +35,8 @@ public class CheckUpdate {
 		protected String doInBackground(Object... params) {
 			GlobalClass gc = (GlobalClass) context;
 			try {
-				HttpURLConnection connection = (HttpURLConnection) new URL(
-						"http://manage.events.example/xml/version.xml?event_id="
-								+ gc.getCodNumEvento()).openConnection();
-				InputStream is = connection.getInputStream();
-				String versione = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-						.parse(is).getDocumentElement().getTextContent().trim();
-				is.close();
+				String versione = XmlServer.scarica("http://manage.events.example/xml/version.xml?event_id="
+						+ gc.getCodNumEvento()).getDocumentElement().getTextContent().trim();
 				if (versione.equals(versioneLocale))
 					return null;
 				InternalStorage.writeObject(context, "localprog" + gc.getCodNumEvento(), versione);

@@ -1,18 +1,15 @@
 package com.torrovia.parser.Meeting;
 
+import static com.torrovia.main.quiddich.XmlServer.valore;
+
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
-import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
 
@@ -20,6 +17,7 @@ import android.content.Context;
 
 import com.torrovia.main.quiddich.GlobalClass;
 import com.torrovia.main.quiddich.InternalStorage;
+import com.torrovia.main.quiddich.XmlServer;
 
 import info.parser.login.Evento;
 
@@ -38,10 +36,7 @@ public class MeetingParser {
 		List<Evento> listaEventi = new ArrayList<Evento>();
 
 		if (onLine) {
-			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-			InputStream in = connection.getInputStream();
-			Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in);
-			in.close();
+			Document doc = XmlServer.scarica(url);
 
 			NodeList eventi = doc.getDocumentElement().getElementsByTagName("evento");
 			for (int i = 0; i < eventi.getLength(); i++) {
@@ -86,15 +81,5 @@ public class MeetingParser {
 			}
 		}
 		return listaEventi;
-	}
-
-	/** Testo del primo figlio diretto con quel nome, "" quando manca. */
-	private String valore(Element padre, String nome) {
-		for (Node n = padre.getFirstChild(); n != null; n = n.getNextSibling()) {
-			if (n.getNodeName().equals(nome)) {
-				return n.getTextContent().trim();
-			}
-		}
-		return "";
 	}
 }
