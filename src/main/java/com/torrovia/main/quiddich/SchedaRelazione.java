@@ -5,9 +5,6 @@ import android.widget.ImageView;
 
 import info.parser.programmi.RelazioneProgramma;
 
-import java.io.IOException;
-import java.util.List;
-
 /**
  * Scheda di una relazione (extra "relazione", una CellaTabella) con la stella dei preferiti.
  */
@@ -32,30 +29,10 @@ public class SchedaRelazione extends SchedaTesto {
 		aggiungiTesto(relazione.getTitle());
 
 		// la stella e' piena se la relazione e' gia' tra i preferiti dell'evento
-		GlobalClass gc = (GlobalClass) getApplicationContext();
-		String tag = "0";
-		try {
-			List<Object> preferiti = (List<Object>) InternalStorage.readObject(getApplicationContext(),
-					"preferiti" + gc.getCodNumEvento());
-			if (preferiti != null) {
-				for (Object oggetto : preferiti) {
-					if (oggetto instanceof RelazioneProgramma
-							&& ((RelazioneProgramma) oggetto).getCodrelazgogo().equals(relazione.getCodrelazgogo()))
-						tag = "1";
-				}
-			}
-		} catch (IOException e) {
-			e.printStackTrace();
-		} catch (ClassNotFoundException e) {
-			e.printStackTrace();
-		}
+		String tag = tagPreferito(oggetto -> oggetto instanceof RelazioneProgramma
+				&& ((RelazioneProgramma) oggetto).getCodrelazgogo().equals(relazione.getCodrelazgogo()));
 		ViewHolder holder = new ViewHolder();
-		holder.preferito = new ImageView(this);
-		holder.preferito.setTag(tag);
-		if (tag.equals("1"))
-			holder.preferito.setImageResource(R.drawable.star);
-		else
-			holder.preferito.setImageResource(R.drawable.starg);
+		holder.preferito = stella(tag);
 		holder.preferito.setOnClickListener(new ClickPreferito(tag, holder, relazione,
 				getApplicationContext(), onLine));
 		layout.addView(holder.preferito);

@@ -6,9 +6,6 @@ import android.widget.ImageView;
 import info.parser.programmi.RelazioneProgramma;
 import info.parser.programmi.SessioneSala;
 
-import java.io.IOException;
-import java.util.List;
-
 /**
  * Scheda di una sessione (extra "sessione", una CellaTabella) con la stella dei preferiti.
  */
@@ -37,30 +34,10 @@ public class SchedaSessione extends SchedaTesto {
 		aggiungiTesto(sessione.getTitle());
 
 		// la stella e' piena se la sessione e' gia' tra i preferiti dell'evento
-		GlobalClass gc = (GlobalClass) getApplicationContext();
-		String tag = "0";
-		try {
-			List<Object> preferiti = (List<Object>) InternalStorage.readObject(getApplicationContext(),
-					"preferiti" + gc.getCodNumEvento());
-			if (preferiti != null) {
-				for (Object oggetto : preferiti) {
-					if (oggetto instanceof SessioneSala
-							&& ((SessioneSala) oggetto).getCodsessgogo().equals(sessione.getCodsessgogo()))
-						tag = "1";
-				}
-			}
-		} catch (IOException e) {
-			e.printStackTrace();
-		} catch (ClassNotFoundException e) {
-			e.printStackTrace();
-		}
+		String tag = tagPreferito(oggetto -> oggetto instanceof SessioneSala
+				&& ((SessioneSala) oggetto).getCodsessgogo().equals(sessione.getCodsessgogo()));
 		ViewHolder holder = new ViewHolder();
-		holder.preferito = new ImageView(this);
-		holder.preferito.setTag(tag);
-		if (tag.equals("1"))
-			holder.preferito.setImageResource(R.drawable.star);
-		else
-			holder.preferito.setImageResource(R.drawable.starg);
+		holder.preferito = stella(tag);
 		holder.preferito.setOnClickListener(new ClickPreferito2(tag, holder, sessione,
 				getApplicationContext(), onLine));
 		layout.addView(holder.preferito);
