@@ -92,11 +92,7 @@ public class ConfigParser {
 
 			InternalStorage.writeObject(context, chiave, conf);
 		} else {
-			try {
-				conf = (Configurazione) InternalStorage.readObject(context, chiave);
-			} catch (ClassNotFoundException e) {
-				throw new IOException(e);
-			}
+			conf = (Configurazione) XmlServer.salvato(context, chiave);
 		}
 		return conf;
 	}

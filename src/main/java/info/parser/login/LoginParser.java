@@ -54,11 +54,7 @@ public class LoginParser {
 				InternalStorage.writeObject(context, chiave, login);
 			}
 		} else {
-			try {
-				login = (Login) InternalStorage.readObject(context, chiave);
-			} catch (ClassNotFoundException e) {
-				throw new IOException(e);
-			}
+			login = (Login) XmlServer.salvato(context, chiave);
 		}
 		return login;
 	}

@@ -73,11 +73,7 @@ public class ProgrammaParser {
 
 			InternalStorage.writeObject(context, chiave, sessioni);
 		} else {
-			try {
-				sessioni = (List<SessioneSala>) InternalStorage.readObject(context, chiave);
-			} catch (ClassNotFoundException e) {
-				throw new IOException(e);
-			}
+			sessioni = (List<SessioneSala>) XmlServer.salvato(context, chiave);
 		}
 		return sessioni;
 	}

@@ -13,7 +13,12 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.xml.sax.SAXException;
 
-/** Scarica e legge le risposte XML del server, per i parser e il controllo della versione. */
+import android.content.Context;
+
+/**
+ * Scarica e legge le risposte XML del server, per i parser e il controllo della versione, e
+ * rilegge offline quanto i parser ne hanno salvato.
+ */
 public final class XmlServer {
 
 	private XmlServer() {}
@@ -35,5 +40,14 @@ public final class XmlServer {
 			}
 		}
 		return "";
+	}
+
+	/** L'oggetto che un parser ha salvato sotto quella chiave. */
+	public static Object salvato(Context context, String chiave) throws IOException {
+		try {
+			return InternalStorage.readObject(context, chiave);
+		} catch (ClassNotFoundException e) {
+			throw new IOException(e);
+		}
 	}
 }

@@ -74,11 +74,7 @@ public class MeetingParser {
 
 			InternalStorage.writeObject(context, chiave, listaEventi);
 		} else {
-			try {
-				listaEventi = (List<Evento>) InternalStorage.readObject(context, chiave);
-			} catch (ClassNotFoundException e) {
-				throw new IOException(e);
-			}
+			listaEventi = (List<Evento>) XmlServer.salvato(context, chiave);
 		}
 		return listaEventi;
 	}

@@ -51,11 +51,7 @@ public class NewsParser {
 
 			InternalStorage.writeObject(context, chiave, listaNews);
 		} else {
-			try {
-				listaNews = (List<News>) InternalStorage.readObject(context, chiave);
-			} catch (ClassNotFoundException e) {
-				throw new IOException(e);
-			}
+			listaNews = (List<News>) XmlServer.salvato(context, chiave);
 		}
 		return listaNews;
 	}
