@@ -4,7 +4,6 @@ import android.app.FragmentManager;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import java.io.IOException;
 
 /**
  * Confronta la versione del programma dell'evento sul server con quella salvata; se e' cambiata
@@ -41,8 +40,6 @@ public class CheckUpdate {
 					return null;
 				InternalStorage.writeObject(context, "localprog" + gc.getCodNumEvento(), versione);
 				return versione;
-			} catch (IOException e) {
-				e.printStackTrace();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
