@@ -39,12 +39,7 @@ public class LoginParser {
 			NodeList eventi = root.getElementsByTagName("evento");
 			for (int i = 0; i < eventi.getLength(); i++) {
 				Element e = (Element) eventi.item(i);
-				Evento evento = new Evento();
-				evento.setCode(valore(e, "code"));
-				evento.setTitle(valore(e, "title"));
-				evento.setDate(valore(e, "date"));
-				evento.setLocation(valore(e, "location"));
-				evento.setIcon(valore(e, "icon"));
+				Evento evento = leggiEvento(e);
 				evento.setAttendeeId(valore(e, "attendeeId"));
 				login.getEventi().add(evento);
 			}
@@ -57,5 +52,16 @@ public class LoginParser {
 			login = (Login) XmlServer.salvato(context, chiave);
 		}
 		return login;
+	}
+
+	/** Un elemento <evento>, come lo mandano sia eventlist.xml che meetings.xml. */
+	public static Evento leggiEvento(Element e) {
+		Evento evento = new Evento();
+		evento.setCode(valore(e, "code"));
+		evento.setTitle(valore(e, "title"));
+		evento.setDate(valore(e, "date"));
+		evento.setLocation(valore(e, "location"));
+		evento.setIcon(valore(e, "icon"));
+		return evento;
 	}
 }

@@ -20,6 +20,7 @@ import com.torrovia.main.quiddich.InternalStorage;
 import com.torrovia.main.quiddich.XmlServer;
 
 import info.parser.login.Evento;
+import info.parser.login.LoginParser;
 
 /**
  * Legge meetings.xml:
@@ -41,12 +42,7 @@ public class MeetingParser {
 			NodeList eventi = doc.getDocumentElement().getElementsByTagName("evento");
 			for (int i = 0; i < eventi.getLength(); i++) {
 				Element e = (Element) eventi.item(i);
-				Evento evento = new Evento();
-				evento.setCode(valore(e, "code"));
-				evento.setTitle(valore(e, "title"));
-				evento.setDate(valore(e, "date"));
-				evento.setLocation(valore(e, "location"));
-				evento.setIcon(valore(e, "icon"));
+				Evento evento = LoginParser.leggiEvento(e);
 
 				NodeList meetings = e.getElementsByTagName("meeting");
 				for (int z = 0; z < meetings.getLength(); z++) {
