@@ -56,6 +56,8 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OptionalDataException;
 import java.io.StreamCorruptedException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -98,6 +100,11 @@ public class ElencoEventi extends ListActivity implements AdapterView.OnItemClic
 
 		  return arrLis.toArray(new String[0]);
 		}
+
+	// mail and password go in the query, encoded, so that '&', '+' or '=' in them reach the server as typed
+	private static String codifica(String valore) throws UnsupportedEncodingException {
+		return URLEncoder.encode(String.valueOf(valore), "UTF-8");
+	}
 	
 	
 	/** Called when the activity is first created. */
@@ -196,10 +203,10 @@ public class ElencoEventi extends ListActivity implements AdapterView.OnItemClic
 					if (gc.getMultiGroupAssoc().equals(""))
 					{
 						oggettoLogin = parser.carica(
-								"http://manage.events.example/xml/eventlist.xml?mail="
-										+ gc.getUserId_2()
+								"https://manage.events.example/xml/eventlist.xml?mail="
+										+ codifica(gc.getUserId_2())
 										+ "&psw="
-										+ gc.getPswUser()
+										+ codifica(gc.getPswUser())
 										+ "&group=" + gc.getMultiGroup() + "&event_id=" + gc.getCodNumEvento() + "&token=" + gc.getToken(), onLine,context);
 					
 					}
@@ -221,10 +228,10 @@ public class ElencoEventi extends ListActivity implements AdapterView.OnItemClic
 						{
 							
 							oggettoLogin = parser.carica(
-									"http://manage.events.example/xml/eventlist.xml?mail="
-											+ gc.getUserId_2()
+									"https://manage.events.example/xml/eventlist.xml?mail="
+											+ codifica(gc.getUserId_2())
 											+ "&psw="
-											+ gc.getPswUser()
+											+ codifica(gc.getPswUser())
 											+ "&group=" + gc.getMultiGroup() + "&event_id=&token=" + gc.getToken(), onLine,context);
 							
 						}
@@ -232,10 +239,10 @@ public class ElencoEventi extends ListActivity implements AdapterView.OnItemClic
 						{
 
 							oggettoLogin = parser.carica(
-									"http://manage.events.example/xml/eventlist.xml?mail="
-											+ gc.getUserId_2()
+									"https://manage.events.example/xml/eventlist.xml?mail="
+											+ codifica(gc.getUserId_2())
 											+ "&psw="
-											+ gc.getPswUser()
+											+ codifica(gc.getPswUser())
 											+ "&group=" + gc.getMultiGroup() + "&event_id="+gc.getCodNumEvento()+"&token=" + gc.getToken(), onLine,context);
 						}
 						
@@ -278,13 +285,14 @@ public class ElencoEventi extends ListActivity implements AdapterView.OnItemClic
 							try {
 								try {
 									oggettoLogin = (Login) is.readObject();
+									is.close();
 								} catch (OptionalDataException e1) {
-									e.printStackTrace();
+									e1.printStackTrace();
 								} catch (IOException e1) {
-									e.printStackTrace();
+									e1.printStackTrace();
 								}
 							} catch (ClassNotFoundException e1) {
-								e.printStackTrace();
+								e1.printStackTrace();
 							}
 						}
 					
@@ -327,6 +335,7 @@ public class ElencoEventi extends ListActivity implements AdapterView.OnItemClic
 						try {
 							try {
 								oggettoLogin = (Login) is.readObject();
+								is.close();
 							} catch (OptionalDataException e2) {
 								e2.printStackTrace();
 							} catch (IOException e2) {
@@ -397,6 +406,7 @@ public class ElencoEventi extends ListActivity implements AdapterView.OnItemClic
 					  try {
 						try {
 							att_lista = (List) oin.readObject();
+							oin.close();
 						} catch (OptionalDataException e) {
 							e.printStackTrace();
 						} catch (IOException e) {

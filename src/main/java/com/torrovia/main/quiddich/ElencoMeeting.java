@@ -348,7 +348,7 @@ public class ElencoMeeting  extends ListFragment implements AdapterView.OnItemCl
 		@Override
 		protected Object doInBackground(Object... params)
 		{
-			GlobalClass configurazione =(GlobalClass) getActivity().getApplicationContext();
+			GlobalClass configurazione =(GlobalClass) context;
 			MeetingParser parserM=new MeetingParser();
 			
 			// When online, the list comes from the server. Offline, or when the download throws an
@@ -379,20 +379,21 @@ public class ElencoMeeting  extends ListFragment implements AdapterView.OnItemCl
 					        ObjectInputStream ois = null;
 
 					    try {
-					    	         ois = new ObjectInputStream(fis);
+					    	         if (fis != null) ois = new ObjectInputStream(fis);
 					    	} catch(StreamCorruptedException e2) {
 					    	         e2.printStackTrace(); 
 					    	} catch(IOException e2) {
 				   	                 e2.printStackTrace(); 
 					    	}
-					    	try  {
+					    	if (ois != null) try  {
 					    		 listaMeeting=(List<Evento>)ois.readObject();
+					    		 ois.close();
 					    	} catch(OptionalDataException e2) {
-					    	            e.printStackTrace(); 
+					    	            e2.printStackTrace(); 
 					    	} catch(IOException e2) {
-					    	                 e.printStackTrace(); 
+					    	                 e2.printStackTrace(); 
 					    	} catch(ClassNotFoundException e2) {
-					    	                     e.printStackTrace(); 
+					    	                     e2.printStackTrace(); 
 					    	}
 				} 
 				catch (SAXException e) 
@@ -413,14 +414,15 @@ public class ElencoMeeting  extends ListFragment implements AdapterView.OnItemCl
    			        ObjectInputStream ois = null;
 
    			    try {
-   			    	         ois = new ObjectInputStream(fis);
+   			    	         if (fis != null) ois = new ObjectInputStream(fis);
    			    	} catch(StreamCorruptedException e2) {
    			    	         e2.printStackTrace(); 
    			    	} catch(IOException e2) {
 	   	                 e2.printStackTrace(); 
    			    	}
-   			    	try  {
+   			    	if (ois != null) try  {
    			    		 listaMeeting=(List<Evento>)ois.readObject();
+   			    		 ois.close();
    			    	} catch(OptionalDataException e2) {
    			    	            e2.printStackTrace(); 
    			    	} catch(IOException e2) {
@@ -438,12 +440,15 @@ public class ElencoMeeting  extends ListFragment implements AdapterView.OnItemCl
 		@Override
 		protected void onPostExecute(Object result)
 		{
+			// the fragment left its screen while the task ran: nothing to show
+			if (getActivity() == null) return;
 	        final AnimateFirstDisplayListener animateFirstListener = new AnimateFirstDisplayListener();
 			
     		ListAdapter adapter = new ListAdapter(getActivity().getBaseContext());
 	          
 	      	// Flattens the meetings of every Evento into one list. An Evento with no meetings
 	      	// contributes nothing, and an empty listaMeeting yields an empty list.
+	      	listaMeetingU.clear();
 	      	for(int i=0; i<listaMeeting.size();i++)	  
 	      	{ 
 	           Evento evento=listaMeeting.get(i);

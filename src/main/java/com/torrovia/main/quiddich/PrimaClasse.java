@@ -340,6 +340,7 @@ public class PrimaClasse extends Activity {
 	        e.printStackTrace();
 	    }
 	    if (is == null) {
+	        fis.close();
 	        return ret;
 	    }
 	    try {
@@ -356,6 +357,8 @@ public class PrimaClasse extends Activity {
 			}
 	    } catch (ClassNotFoundException e) {
 	        e.printStackTrace();
+	    } finally {
+	        is.close();
 	    }
 	    return ret;
 	}	

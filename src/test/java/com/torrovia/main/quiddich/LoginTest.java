@@ -129,7 +129,7 @@ public class LoginTest {
 	@Test
 	public void unSoloEventoApreQuellEvento() {
 		GlobalClass gc = statoApp("login");
-		ElencoEventi elenco = apriElenco("luca.neri@example.org", "luca2027");
+		ElencoEventi elenco = apriElenco("luca.neri@example.org", "luca&2027");
 		assertEquals("151", codici(elenco.getListAdapter()));
 		assertEquals(MainActivity.class.getName(), prossima());
 		assertEquals("151", gc.getCodNumEvento());

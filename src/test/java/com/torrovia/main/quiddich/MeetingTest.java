@@ -7,6 +7,7 @@ import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -17,9 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -28,6 +32,7 @@ import java.util.List;
 public class MeetingTest {
 
 	private final GlobalClass gc = (GlobalClass) RuntimeEnvironment.getApplication();
+	private ElencoMeeting vista;
 
 	/** MainActivity with prossimavista "13", once its ElencoMeeting has filled the list. */
 	private ListView apriMeeting() throws Exception {
@@ -38,7 +43,8 @@ public class MeetingTest {
 			return !f.isEmpty() && f.get(0) instanceof ElencoMeeting
 					&& ((ElencoMeeting) f.get(0)).getListAdapter() != null;
 		}));
-		return ((ElencoMeeting) main.getFragmentManager().getFragments().get(0)).getListView();
+		vista = (ElencoMeeting) main.getFragmentManager().getFragments().get(0);
+		return vista.getListView();
 	}
 
 	private static List<List<String>> righe(ListView lista) {
@@ -83,6 +89,35 @@ public class MeetingTest {
 		ConnectivityManager cm = (ConnectivityManager) gc.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
 		assertEquals(online, righe(apriMeeting()));
+
+		// the view made again (back from the back stack) loads again, without repeating rows
+		Object prima = vista.getListAdapter();
+		vista.getFragmentManager().beginTransaction().detach(vista).commitNow();
+		vista.getFragmentManager().beginTransaction().attach(vista).commitNow();
+		assertTrue(Avvio.aspetta(() -> vista.getListAdapter() != prima));
+		assertEquals(online, righe(vista.getListView()));
+
+		// offline, with no saved copy for this event: an empty list
+		gc.setCodNumEvento("157");
+		assertEquals(0, righe(apriMeeting()).size());
+	}
+
+	@Test
+	public void loSchermoChiusoMentreCaricaNonFallisce() throws Exception {
+		List<Runnable> lavori = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(lavori::add);
+		gc.setCodNumEvento("148");
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+				new Intent(gc, MainActivity.class).putExtra("prossimavista", "13")).setup();
+		// the configuration first: it opens the meetings view, whose load then waits
+		lavori.remove(0).run();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(main.get().getFragmentManager().getFragments().get(0) instanceof ElencoMeeting);
+		main.pause().stop().destroy();
+		for (Runnable lavoro : lavori)
+			lavoro.run();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(new File(gc.getFilesDir(), "meeting148").exists());
 	}
 
 	@Test
