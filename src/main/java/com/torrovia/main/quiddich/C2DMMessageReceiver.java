@@ -53,7 +53,7 @@ public class C2DMMessageReceiver extends BroadcastReceiver {
 		
 		// Chat messages route to view "19", while all other types use "0". The channel and user
 		// fields are always sent empty.
-		if(type.equals("chat")){
+		if("chat".equals(type)){
 			 
 			 nuovoIntent.putExtra("prossimavista","19");
 			 nuovoIntent.putExtra("messaggio", message);
@@ -65,7 +65,7 @@ public class C2DMMessageReceiver extends BroadcastReceiver {
 	         nuovoIntent.putExtra("user_name", "");
 		
 	    }
-		if(type.equals("url")){
+		if("url".equals(type)){
 			
 			
 			 nuovoIntent.putExtra("prossimavista","0");
@@ -77,7 +77,7 @@ public class C2DMMessageReceiver extends BroadcastReceiver {
 		
 		}
 	
-		if(type.equals("home")) {		 
+		if("home".equals(type)) {		 
 			 nuovoIntent.putExtra("prossimavista","0");
 			 nuovoIntent.putExtra("messaggio", message);
 			 nuovoIntent.putExtra("titolo", titolo);
@@ -90,7 +90,7 @@ public class C2DMMessageReceiver extends BroadcastReceiver {
 		// For meetings the intent is typed "home" when the current event code equals the event of
 		// the notification, and "meeting" otherwise. Both sides of the multi-group check put the
 		// same extras.
-		if(type.equals("meeting")) {
+		if("meeting".equals(type)) {
 			
 			if(gc.getMultiGroupAssoc().equals("")){
 				if (gc.getCodNumEvento().equals(gc.getEventoNotifica()) ) {

@@ -38,12 +38,18 @@ public class C2DMRegistrationReceiver extends BroadcastReceiver {
                     Settings.Secure.ANDROID_ID);
 
 			// Error replies carry no registration_id, so nothing is sent or stored for them. The
-			// token is sent before it is saved.
+			// token is sent before it is saved, off the main thread, which may not use the network.
 			if (null != registrationId) {
-				// The application context is passed because sendRegistrationIdToServer casts it to
-				// GlobalClass.
-				sendRegistrationIdToServer(deviceId,registrationId,context.getApplicationContext());
-				saveRegistrationId(context, registrationId);
+				final PendingResult risultato = goAsync();
+				new Thread(new Runnable() {
+					public void run() {
+						// The application context is passed because sendRegistrationIdToServer casts it to
+						// GlobalClass.
+						sendRegistrationIdToServer(deviceId,registrationId,context.getApplicationContext());
+						saveRegistrationId(context, registrationId);
+						risultato.finish();
+					}
+				}).start();
 			}
 		}
 	}

@@ -121,8 +121,8 @@ public class ClickBottoneMenu extends FragmentActivity implements View.OnClickLi
 
 	/**
 	 * Reads the logData serialized in "loguser" plus the event code under the app files dir. A
-	 * missing file, OptionalDataException or ClassNotFoundException gives a fresh logData. A
-	 * missing file also sets loggato to "".
+	 * missing file, an unreadable stream header, OptionalDataException or ClassNotFoundException
+	 * gives a fresh logData. A missing file also sets loggato to "".
 	 */
 	private logData readFromFile() throws OptionalDataException,
 	IOException {
@@ -149,6 +149,10 @@ public class ClickBottoneMenu extends FragmentActivity implements View.OnClickLi
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
+		if (is == null) {
+			stream.close();
+			return log;
+		}
 		try {
 
 
@@ -167,6 +171,8 @@ public class ClickBottoneMenu extends FragmentActivity implements View.OnClickLi
 			}
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			is.close();
 		}
 
 
@@ -284,7 +290,7 @@ public class ClickBottoneMenu extends FragmentActivity implements View.OnClickLi
 								VistaLogin.class);
 						((MainActivity) attivita)
 						.startActivity(intent);
-						finish();
+						attivita.finish();
 
 					}
 				});
@@ -427,7 +433,7 @@ public class ClickBottoneMenu extends FragmentActivity implements View.OnClickLi
 								attivita.startActivityForResult(
 										intent,
 										0);
-								finish();
+								attivita.finish();
 							}else{
 								Intent intent = new Intent(context,
 										MainActivity.class);

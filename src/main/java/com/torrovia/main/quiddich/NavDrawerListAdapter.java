@@ -67,6 +67,7 @@ public class NavDrawerListAdapter extends BaseAdapter {
 			log = readFromFile();
 		} catch (IOException e) {
 			e.printStackTrace();
+			log = new logData();
 		}
 		log.getUser();
 		log.getPsw();
@@ -100,6 +101,10 @@ public class NavDrawerListAdapter extends BaseAdapter {
 	 		} catch (IOException e) {
 	 			e.printStackTrace();
 	 		}
+	 		if (os == null) {
+	 			fos.close();
+	 			return s;
+	 		}
 	  		try {
 				try {
 					// If this read throws OptionalDataException, s stays the empty logData created
@@ -113,6 +118,8 @@ public class NavDrawerListAdapter extends BaseAdapter {
 				} 
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();
+			} finally {
+				os.close();
 			}
 	 		return s;
 	 	}

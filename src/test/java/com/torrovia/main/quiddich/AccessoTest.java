@@ -10,6 +10,10 @@ import android.app.DialogFragment;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.EditText;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +76,18 @@ public class AccessoTest {
 		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()
 				.contains("Guest Login"));
 		assertNull(Avvio.avviata(MainActivity.class));
+
+		// a saved login that can't be read counts as a guest, at the button and in the drawer
+		File salvato = new File(gc.getFilesDir(), "loguser148");
+		byte[] intero = Files.readAllBytes(salvato.toPath());
+		Files.write(salvato.toPath(), new byte[0]);
+		new NavDrawerListAdapter(gc, new ArrayList<Object>());
+		AlertDialog primo = ShadowAlertDialog.getLatestAlertDialog();
+		Avvio.riga(home, 2).findViewById(R.id.button0).performClick();
+		assertTrue(Avvio.aspetta(() -> ShadowAlertDialog.getLatestAlertDialog() != primo
+				&& "Attention".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+		Files.write(salvato.toPath(), Arrays.copyOf(intero, intero.length / 2));
+		new NavDrawerListAdapter(gc, new ArrayList<Object>());
 
 		log.setUser("anna.rossi@example.org");
 		log.setPsw("anna2027");

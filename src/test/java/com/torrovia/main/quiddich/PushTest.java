@@ -57,6 +57,8 @@ public class PushTest {
 		Intent meeting = notifica("meeting", "Meeting", "Accepted");
 		assertEquals("meeting", meeting.getStringExtra("type"));
 		assertEquals("Accepted", meeting.getStringExtra("messaggio"));
+		// a message with no type still shows, and opens the app with no routing
+		assertNull(notifica(null, "News", "Hello").getStringExtra("prossimavista"));
 	}
 
 	/** Manda il messaggio come il servizio push e restituisce l'intent della notifica pubblicata. */

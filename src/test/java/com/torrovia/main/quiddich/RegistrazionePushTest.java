@@ -46,7 +46,8 @@ public class RegistrazionePushTest {
 
 		gc.sendBroadcast(new Intent(REGISTRATION).setPackage(gc.getPackageName())
 				.putExtra("registration_id", token));
-		shadowOf(Looper.getMainLooper()).idle();
+		// sent and saved off the main thread
+		assertTrue(Avvio.aspetta(() -> new File(gc.getFilesDir(), "token.txt").exists()));
 
 		String registrato;
 		try (Scanner s = new Scanner(new URL("https://push.events.example/api/readtoken.php?token=" + token)
