@@ -828,11 +828,11 @@ String alertFirstTime;
 	private String creaListaCelle(){
 
 		//riempio la global class
-		configurazione = ((GlobalClass) getActivity().getApplicationContext());
+		configurazione = ((GlobalClass) context);
 		varglobal = configurazione.getConfigurazione();
 
-		GlobalClass varrif = ((GlobalClass) getActivity().getApplicationContext());
-		configurazione = ((GlobalClass) getActivity().getApplicationContext());
+		GlobalClass varrif = ((GlobalClass) context);
+		configurazione = ((GlobalClass) context);
 
 		//NEWS
 		NewsParser parser = new NewsParser();
@@ -843,7 +843,7 @@ String alertFirstTime;
 			// The news URL carries the event code and language, and onLine is passed to the
 			// parser. If parsing throws, listaNews stays the empty list created just above, and
 			// the dashboard then uses spazio_home for row 0.
-			listaNews=  parser.carica("http://manage.eventplanner.example/xml/news.xml?event_id="+varrif.getCodNumEvento() + "&lang=" +varrif.getLanguage(), onLine, getActivity().getApplicationContext());
+			listaNews=  parser.carica("http://manage.eventplanner.example/xml/news.xml?event_id="+varrif.getCodNumEvento() + "&lang=" +varrif.getLanguage(), onLine, context);
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -1128,7 +1128,7 @@ String alertFirstTime;
 
 			// The finalQuest flag is stored per event under "finalQuest" plus the event code. The
 			// default "" counts as not set.
-			SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
+			SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
 			String defaultValue = "";
 			String finalQuest = sharedPref.getString("finalQuest"+configurazione.getCodNumEvento(), defaultValue);
 
@@ -1404,7 +1404,7 @@ String alertFirstTime;
 	 * be set before this is called. When the file is missing, an empty new Login is returned.
 	 */
 	private Login readLoginEvento(){
-		GlobalClass gol = (GlobalClass) getActivity().getApplicationContext();
+		GlobalClass gol = (GlobalClass) context;
 
 		ObjectInputStream input = null;
 		Login eventiSalvati = new Login();
@@ -1432,9 +1432,10 @@ String alertFirstTime;
 				e1.printStackTrace();
 			}
 
-			try {
+			if (input != null) try {
 
 				eventiSalvati = (Login) input.readObject();
+				input.close();
 
 			} catch (OptionalDataException e) {
 				e.printStackTrace();
@@ -1662,14 +1663,14 @@ String alertFirstTime;
     private logData readFromFile() throws OptionalDataException, IOException {
 
         GlobalClass globalVariable =
-                (GlobalClass) getActivity().getApplicationContext();
+                (GlobalClass) context;
         //dichiarazioni
         logData logg = new logData();
         File object;
         if (globalVariable.getGameApp().equals(globalVariable.getCodNumEvento())) {
-            object = new File(getActivity().getApplicationContext().getFilesDir(), "loguser157");
+            object = new File(context.getFilesDir(), "loguser157");
         } else {
-            object = new File(getActivity().getApplicationContext().getFilesDir(), "loguser" + globalVariable.getCodNumEvento());
+            object = new File(context.getFilesDir(), "loguser" + globalVariable.getCodNumEvento());
         }
         FileInputStream fileIn;
         ObjectInputStream objectIn = null;
@@ -1688,6 +1689,7 @@ String alertFirstTime;
         }
         // stream non leggibile: restituisce i dati vuoti
         if (objectIn == null) {
+            fileIn.close();
             return logg;
         }
 
@@ -1702,6 +1704,8 @@ String alertFirstTime;
             }
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            objectIn.close();
         }
         return logg;
     }
@@ -3797,6 +3801,8 @@ String alertFirstTime;
 
         @Override
         protected void onPostExecute(Object result) {
+        		// the fragment left its screen while the list was built: nothing to show
+        		if (getActivity() == null) return;
 
         		// A fresh adapter on every run, filled from listaCelle in list order.
         		HomeAdapter adapter = new HomeAdapter(getActivity().getApplicationContext());
@@ -4045,9 +4051,9 @@ String alertFirstTime;
 		@SuppressWarnings("unchecked")
 		@Override
 		protected Object doInBackground(Object... params) {
-			// getActivity() returns null once the fragment is detached, so the task must finish
-			// while the fragment is still attached.
-			GlobalClass gc = (GlobalClass)getActivity().getApplicationContext();
+			// the application context kept in the static field: getActivity() is null once the
+			// fragment is detached
+			GlobalClass gc = (GlobalClass)context;
 			String codNumEvento = gc.getCodNumEvento();
 			listaFiltrata = gc.getListaCerca();
 			
@@ -4079,8 +4085,9 @@ String alertFirstTime;
 						e.printStackTrace();
 					}
 
-					try {
+					if (in != null) try {
 						listaFiltrata = ((List<CellaTabella>) in.readObject());
+						in.close();
 					} catch (OptionalDataException e) {
 
 						e.printStackTrace();
@@ -4115,9 +4122,10 @@ String alertFirstTime;
 								e.printStackTrace();
 							}
 							
-							try {
+							if (in1 != null) try {
 							
 								listaRelatori = ((List<Relatore>) in1.readObject());
+								in1.close();
 									
 							} catch (OptionalDataException e) {
 								
@@ -4155,8 +4163,9 @@ String alertFirstTime;
 								e.printStackTrace();
 							}
 							
-							try {
+							if (in1 != null) try {
 								listaMaps = ((List<Place>) in1.readObject());
+								in1.close();
 									
 							} catch (OptionalDataException e) {
 								
@@ -4193,8 +4202,9 @@ String alertFirstTime;
 								e.printStackTrace();
 							}
 							
-							try {
+							if (in1 != null) try {
 								listaRelazione = ((List<RelazioneProgramma>) in1.readObject());
+								in1.close();
 									
 							} catch (OptionalDataException e) {
 								
@@ -4231,8 +4241,9 @@ String alertFirstTime;
 								e.printStackTrace();
 							}
 							
-							try {
+							if (in1 != null) try {
 								listaAttendee = ((List<Attendee>) in1.readObject());
+								in1.close();
 									
 							} catch (OptionalDataException e) {
 								
@@ -4333,8 +4344,9 @@ String alertFirstTime;
 						e.printStackTrace();
 					}
 					
-					try {
+					if (in1 != null) try {
 						listaRelatori = ((List<Relatore>) in1.readObject());
+						in1.close();
 							
 					} catch (OptionalDataException e) {
 						
@@ -4372,8 +4384,9 @@ String alertFirstTime;
 						e.printStackTrace();
 					}
 					
-					try {
+					if (in1 != null) try {
 						listaMaps = ((List<Place>) in1.readObject());
+						in1.close();
 							
 					} catch (OptionalDataException e) {
 						
@@ -4389,7 +4402,7 @@ String alertFirstTime;
 				
 				//ESPOSITORE
 				
-				f1 = new File(getActivity().getApplicationContext().getFilesDir(), "listacercaa"+""+codNumEvento);
+				f1 = new File(context.getFilesDir(), "listacercaa"+""+codNumEvento);
 				in1 = null;
 				fileIn1 = null;
 				errore1 = true;
@@ -4411,8 +4424,9 @@ String alertFirstTime;
 						e.printStackTrace();
 					}
 					
-					try {
+					if (in1 != null) try {
 						listaEspositori = ((List<Espositore>) in1.readObject());
+						in1.close();
 							
 					} catch (OptionalDataException e) {
 						
@@ -4449,8 +4463,9 @@ String alertFirstTime;
 						e.printStackTrace();
 					}
 					
-					try {
+					if (in1 != null) try {
 						listaRelazione = ((List<RelazioneProgramma>) in1.readObject());
+						in1.close();
 							
 					} catch (OptionalDataException e) {
 						
@@ -4487,8 +4502,9 @@ String alertFirstTime;
 						e.printStackTrace();
 					}
 					
-					try {
+					if (in1 != null) try {
 						listaAttendee = ((List<Attendee>) in1.readObject());
+						in1.close();
 							
 					} catch (OptionalDataException e) {
 						
@@ -4603,7 +4619,9 @@ String alertFirstTime;
 		@SuppressWarnings("deprecation")
 		@Override
 		protected void onPostExecute(Object result) {
-			// Runs on the UI thread, and dialog must already be set when the task is executed.
+			// Runs on the UI thread, and dialog must already be set when the task is executed. Once
+			// the fragment has left its screen there is nothing to open.
+			if (getActivity() == null) return;
 			dialog.dismiss();
 			GlobalClass gc =  (GlobalClass)getActivity().getApplicationContext();
 			

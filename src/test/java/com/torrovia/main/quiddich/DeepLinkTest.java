@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 
 import com.torrovia.parser.mappe.Place;
 import com.torrovia.parser.speaker.Relatore;
@@ -22,11 +23,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
@@ -91,6 +97,24 @@ public class DeepLinkTest {
 				.asSubclass(Activity.class), aperta).setup().get();
 	}
 
+	@Test
+	public void loSchermoLasciatoMentreCaricaNonApreNulla() throws Exception {
+		Robolectric.buildActivity(PrimaClasse.class, new Intent(Intent.ACTION_VIEW, Uri.parse("scheme://open?type=r&target=gialli"))).setup();
+		List<Runnable> lavori = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(lavori::add);
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, shadowOf(gc).getNextStartedActivity()).setup();
+		// the configuration first: it opens the Home, whose list and search list then wait
+		lavori.remove(0).run();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(Avvio.vista(main.get()) instanceof Home);
+		main.pause().stop().destroy();
+		while (!lavori.isEmpty())
+			lavori.remove(0).run();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(6, gc.getListaCerca().size());
+		assertNull(shadowOf(gc).getNextStartedActivity());
+	}
+
 	private void apre(String link, Class<?> schermata, String titolo) throws Exception {
 		Activity aperta = segui(link);
 		assertNotNull(link, aperta);
@@ -117,7 +141,10 @@ public class DeepLinkTest {
 
 	@Test
 	public void codiceStaffEObiettiviSenzaRiscontro() throws Exception {
+		// a saved search list that can't be read is built again from the single lists
+		Files.write(new File(gc.getFilesDir(), "listacercagen158").toPath(), new byte[0]);
 		assertNull(segui("scheme://open?type=r&target=nessuno"));
+		assertEquals(6, gc.getListaCerca().size());
 		// talks of type "m" are left out of the search
 		assertNull(segui("scheme://open?type=i&target=welcome"));
 

@@ -1,6 +1,7 @@
 package com.torrovia.main.quiddich;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -38,9 +40,11 @@ public class MainActivityTest {
 		InternalStorage.writeObject(gc, "primodownload158", null);
 		shadowOf((ConnectivityManager) gc.getSystemService(Context.CONNECTIVITY_SERVICE))
 				.setActiveNetworkInfo(null);
+		// an event list saved unreadable doesn't stop the Home
+		Files.write(new File(gc.getFilesDir(), "elenco158").toPath(), new byte[0]);
 		main = Avvio.main(new Intent(gc, MainActivity.class));
 		assertEquals("1-2-3-4-5-13", gc.getConfigurazione().getCodiciBtnD());
-		assertTrue(Avvio.vista(main) instanceof Home);
+		assertNotNull(Avvio.home(main).getListAdapter());
 		assertNull(InternalStorage.readObject(gc, "primodownload158"));
 		assertTrue(new File(gc.getFilesDir(), "config158").exists());
 	}
