@@ -1162,7 +1162,8 @@ String alertFirstTime;
 					TYPE_SPAZIO3=0;
 					cell = new CellaTabella(0,null,null,null,null,null,null,null,null,null,null);
 					cell.setTipoCella("finalQuest");
-					cell.setNews(listaNews.get(0));
+					if(listaNews.size()>0)
+						cell.setNews(listaNews.get(0));
 
 					cell.setClickType("no");
 					listaCelle.add(cell);

@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
 import info.parser.config.Configurazione;
+import info.parser.programmi.SessioneSala;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -123,6 +125,17 @@ public class HomeTest {
 		home = Avvio.home(Avvio.main(new Intent(gc, MainActivity.class)));
 		assertEquals(Arrays.asList("spazio1", "header", "titolo", "tipoevento", "dataevento", "spazio2",
 				"sitoweb", "mail", "spazio3", "chiusura", "gogologo"), Avvio.tipi(home));
+	}
+
+	/** Il gioco a quest finita senza news (offline o nessuna sul server) mostra la riga Final Quest. */
+	@Test
+	public void finalQuestSenzaNews() throws Exception {
+		PreferenceManager.getDefaultSharedPreferences(gc).edit().putString("finalQuest157", "true").commit();
+		InternalStorage.writeObject(gc, "programma157",
+				new ArrayList<SessioneSala>(List.of(Avvio.sessione("XXX", "Hall A", "2099-02-20 17:30:00"))));
+		Home home = Avvio.home(Avvio.main("157"));
+		assertEquals("finalQuest", Avvio.tipi(home).get(0));
+		assertEquals("Final Quest", ((TextView) Avvio.riga(home, 0).findViewById(R.id.title)).getText().toString());
 	}
 
 	/** Righe e bottoni nascosti per 3, 5, 7, 8, 9, 10 e 13 codici: ogni codice ha il suo bottone visibile. */
