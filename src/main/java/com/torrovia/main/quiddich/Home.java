@@ -1317,8 +1317,6 @@ String alertFirstTime;
 
 				if (arraymenuD.length>9){
 					typeD = 4;
-					btn = btn+1;
-					TYPE_BOTTONE3=btn;
 
 					if (arraymenuD.length>12){
 						btn = btn+1;
@@ -1933,10 +1931,9 @@ String alertFirstTime;
 				v.setTag(holder);
 			}
 			if (st == "dash1") {
-				// contbutton is advanced before it is used as an index at the bind step. So the
-				// n-th dash1 row binds arraymenuD[start + n], where start is the counter's value
-				// on entry.
-				contbutton = contbutton + 1;
+				// Dashboard rows follow row 0 (news or spacer), so the row at this position binds
+				// arraymenuD[position - 1] however often the list lays it out again.
+				contbutton = position - 1;
 				holder = new ViewHolder();
 				v = mInflater.inflate(R.layout.celladash1, null);
 				holder.button0 = (Button) v.findViewById(R.id.button0);
@@ -1945,9 +1942,9 @@ String alertFirstTime;
 
 			}
 			if (st == "dash2") {
-				// contdash is incremented before the contdash == 0 test, so the first dash row
-				// takes that branch only when contdash starts the pass at -1.
-				contdash = contdash + 1;
+				// Dashboard row index: row 0 is the news or spacer cell, so a row laid out again
+				// (for example on scroll) takes its own branch.
+				contdash = position - 1;
 				holder = new ViewHolder();
 				v = mInflater.inflate(R.layout.celladash2, null);
 				holder.button0 = (Button) v.findViewById(R.id.button0);
@@ -1959,14 +1956,13 @@ String alertFirstTime;
 
 				if (contdash == 0) {
 					holderB0 = holder;
-					// List.add(index, …) needs the list to already hold at least index elements.
-					// Otherwise it throws IndexOutOfBoundsException, so the dash rows must be
-					// built in order 0, 1, 2, 3.
-					listaHolder.add(0, holderB0);
+					// List.set(index, …) replaces the slot of this row in the four that
+					// onCreateView puts in listaHolder, so a row laid out again keeps its place.
+					listaHolder.set(0, holderB0);
 					totBtArray = totBtArray + 2;
 				} else {
 					holderB1 = holder;
-					listaHolder.add(1, holderB1);
+					listaHolder.set(1, holderB1);
 					// Second dash2 row: totBT / 4 says how full the last two slots are. With totBT
 					// = 2 the result is 0.5 and both buttons are hidden. With 3 it is 0.75 and
 					// only button1 is hidden. With 4 it is 1.0 and both stay visible.
@@ -1998,7 +1994,7 @@ String alertFirstTime;
 
 			}
 			if (st == "dash3") {
-				contdash = contdash + 1;
+				contdash = position - 1;
 				holder = new ViewHolder();
 				v = mInflater.inflate(R.layout.celladash3, null);
 				holder.button0 = (Button) v.findViewById(R.id.button0);
@@ -2013,12 +2009,12 @@ String alertFirstTime;
 				if (contdash == 0) {
 					totBtArray = totBtArray + 3;
 					holderB0 = holder;
-					listaHolder.add(0, holderB0);
+					listaHolder.set(0, holderB0);
 				}
 				if (contdash == 1) {
 					totBtArray = totBtArray + 3;
 					holderB1 = holder;
-					listaHolder.add(1, holderB1);
+					listaHolder.set(1, holderB1);
 					// Second dash3 row: any totBT below 6 gives a ratio under 1, and button2 is
 					// hidden. For example, 5 / 6.0F is about 0.83, so two of the three slots stay.
 					float dividione = totBT / 6.0F;
@@ -2033,7 +2029,7 @@ String alertFirstTime;
 				if (contdash == 2) {
 					totBtArray = totBtArray + 3;
 					holderB2 = holder;
-					listaHolder.add(2, holderB2);
+					listaHolder.set(2, holderB2);
 					// Third dash3 row. totBT = 7 gives about 0.78, which is under 0.88, so buttons
 					// 1 and 2 are hidden. totBT = 8 gives about 0.89, and only button2 is hidden.
 					// totBT = 9 gives 1.0, and all three show.
@@ -2062,7 +2058,7 @@ String alertFirstTime;
 
 			}
 			if (st == "dash4") {
-				contdash = contdash + 1;
+				contdash = position - 1;
 				holder = new ViewHolder();
 				v = mInflater.inflate(R.layout.celladash4, null);
 				holder.button0 = (Button) v.findViewById(R.id.button0);
@@ -2081,12 +2077,12 @@ String alertFirstTime;
 				if (contdash == 0) {
 					totBtArray = totBtArray + 4;
 					holderB0 = holder;
-					listaHolder.add(0, holderB0);
+					listaHolder.set(0, holderB0);
 				}
 				if (contdash == 1) {
 					totBtArray = totBtArray + 4;
 					holderB1 = holder;
-					listaHolder.add(1, holderB1);
+					listaHolder.set(1, holderB1);
 					// totBT / 8 is integer division done before the float conversion. Any totBT
 					// from 0 to 7 gives 0, which is under 1, so button2 is hidden; 8 to 15 gives
 					// 1.
@@ -2103,7 +2099,7 @@ String alertFirstTime;
 				if (contdash == 2) {
 					totBtArray = totBtArray + 4;
 					holderB2 = holder;
-					listaHolder.add(2, holderB2);
+					listaHolder.set(2, holderB2);
 					// Third dash4 row. totBT = 10 gives about 0.83, and buttons 2 and 3 are
 					// hidden. totBT = 11 gives about 0.92, and only button3 is hidden. totBT = 12
 					// gives 1.0, and all four show. A ratio between 0.88 and 0.9 matches neither
@@ -2134,7 +2130,7 @@ String alertFirstTime;
 				if (contdash == 3) {
 					totBtArray = totBtArray + 4;
 					holderB3 = holder;
-					listaHolder.add(3, holderB3);
+					listaHolder.set(3, holderB3);
 					// Fourth dash4 row. totBT = 13 gives about 0.81, leaving one visible button.
 					// totBT = 14 gives 0.875, leaving two. totBT = 15 gives about 0.94, leaving
 					// three. totBT = 16 gives 1.0, leaving all four. The narrow bands rely on the
@@ -3058,12 +3054,12 @@ String alertFirstTime;
 					}
 				}
 				if (contdash == 2) {
-					// listaHolder receives this holder a second time here. add(2, …) inserts, so
-					// the entry added in the first pass moves up one index.
+					// listaHolder receives this holder a second time here. set(2, …) replaces the
+					// entry the first pass stored, so the order stays.
 					totBtArray = totBtArray + 3;
 					// The third row's holder is recorded here as well as in the first pass.
 					holderB2 = holder;
-					listaHolder.add(2, holderB2);
+					listaHolder.set(2, holderB2);
 
 					// Uses the same thresholds as the first pass for the third dash3 row, so that
 					// only the buttons left visible there receive a menu code. This row reads
@@ -3337,7 +3333,7 @@ String alertFirstTime;
 				if (contdash == 2) {
 					totBtArray = totBtArray + 4;
 					holderB2 = holder;
-					listaHolder.add(2, holderB2);
+					listaHolder.set(2, holderB2);
 					// Must stay in step with the first-pass thresholds for the third dash4 row.
 					// The row's menu codes start at arraymenuD[8], four slots per row.
 					float dividione = totBT / 12.0F;
@@ -3495,7 +3491,7 @@ String alertFirstTime;
 				if (contdash == 3) {
 					totBtArray = totBtArray + 4;
 					holderB3 = holder;
-					listaHolder.add(3, holderB3);
+					listaHolder.set(3, holderB3);
 					// Must stay in step with the first-pass thresholds for the fourth dash4 row,
 					// whose slots are arraymenuD[12] to [15].
 					float dividione = totBT / 16.0F;

@@ -11,6 +11,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -138,7 +139,10 @@ public class HomeTest {
 		assertEquals("Final Quest", ((TextView) Avvio.riga(home, 0).findViewById(R.id.title)).getText().toString());
 	}
 
-	/** Righe e bottoni nascosti per 3, 5, 7, 8, 9, 10 e 13 codici: ogni codice ha il suo bottone visibile. */
+	/**
+	 * Righe e bottoni nascosti per 3, 5, 7, 8, 9, 10 e 13 codici: ogni codice ha il suo bottone visibile,
+	 * anche quando la lista ridispone le righe.
+	 */
 	@Test
 	public void righeEBottoniNascostiSecondoIlNumeroDiCodici() throws Exception {
 		Avvio.primaClasse(new Intent(gc, PrimaClasse.class));
@@ -159,6 +163,11 @@ public class HomeTest {
 			for (String riga : righe)
 				assertEquals(caso[1], riga);
 			assertEquals("bottoni per " + n, attesi, visibili(home));
+			assertEquals("tipi per " + n, Avvio.tipi(home).size(), home.TYPE_MAX_COUNT);
+			// la lista ridispone le righe (come quando si scorre): ogni riga tiene i suoi bottoni
+			((BaseAdapter) home.getListAdapter()).notifyDataSetChanged();
+			Avvio.fotogramma();
+			assertEquals("di nuovo per " + n, attesi, visibili(home));
 		}
 	}
 
