@@ -2084,15 +2084,15 @@ String alertFirstTime;
 					holderB1 = holder;
 					listaHolder.set(1, holderB1);
 					// totBT / 8 is integer division done before the float conversion. Any totBT
-					// from 0 to 7 gives 0, which is under 1, so button2 is hidden; 8 to 15 gives
-					// 1.
+					// from 0 to 7 gives 0, which is under 1, so the trailing button3 is hidden; 8
+					// to 15 gives 1.
 					float dividione = (totBT) / 8;
 					if (dividione < 1) {
 						totBtArray = totBtArray - 1;
-						holder.button2.setVisibility(v.INVISIBLE);
-						holder.button2.setEnabled(false);
-						holder.sfondo2.setVisibility(v.INVISIBLE);
-						holder.icon2.setVisibility(v.INVISIBLE);
+						holder.button3.setVisibility(v.INVISIBLE);
+						holder.button3.setEnabled(false);
+						holder.sfondo3.setVisibility(v.INVISIBLE);
+						holder.icon3.setVisibility(v.INVISIBLE);
 
 					}
 				}
@@ -3693,14 +3693,14 @@ String alertFirstTime;
 			// segreteria
 			if (st == "organizzazione") {
 				// The auto-link mask is applied when text is set, so it has to come before
-				// setText. WEB_URLS links only web addresses; the e-mail addresses and phone
-				// numbers in this text are not linked.
-				holder.textView.setAutoLinkMask(Linkify.WEB_URLS);
+				// setText. It links the e-mail addresses and phone numbers of this text, and any
+				// web address.
+				holder.textView.setAutoLinkMask(Linkify.WEB_URLS | Linkify.EMAIL_ADDRESSES | Linkify.PHONE_NUMBERS);
 				holder.textView.setClickable(true);
 				holder.textView
 						.setText(" Via Esempio 1 \r\n 00000 Citta \r\n tel. ++39 00 00000000 \r\n E-mail:segreteria@associazione.example");
 
-				holder.textView2.setAutoLinkMask(Linkify.WEB_URLS);
+				holder.textView2.setAutoLinkMask(Linkify.WEB_URLS | Linkify.EMAIL_ADDRESSES | Linkify.PHONE_NUMBERS);
 				holder.textView2.setClickable(true);
 				holder.textView2
 						.setText(" Viale Esempio 2 - 00000 Citta \r\n Tel. ++39 000 000000 \r\n E-mail:congresso@agenzia.example");
