@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
 import info.parser.config.Configurazione;
+import info.parser.programmi.SessioneSala;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -125,7 +128,21 @@ public class HomeTest {
 				"sitoweb", "mail", "spazio3", "chiusura", "gogologo"), Avvio.tipi(home));
 	}
 
-	/** Righe e bottoni nascosti per 3, 5, 7, 8, 9, 10 e 13 codici: ogni codice ha il suo bottone visibile. */
+	/** Il gioco a quest finita senza news (offline o nessuna sul server) mostra la riga Final Quest. */
+	@Test
+	public void finalQuestSenzaNews() throws Exception {
+		PreferenceManager.getDefaultSharedPreferences(gc).edit().putString("finalQuest157", "true").commit();
+		InternalStorage.writeObject(gc, "programma157",
+				new ArrayList<SessioneSala>(List.of(Avvio.sessione("XXX", "Hall A", "2099-02-20 17:30:00"))));
+		Home home = Avvio.home(Avvio.main("157"));
+		assertEquals("finalQuest", Avvio.tipi(home).get(0));
+		assertEquals("Final Quest", ((TextView) Avvio.riga(home, 0).findViewById(R.id.title)).getText().toString());
+	}
+
+	/**
+	 * Righe e bottoni nascosti per 3, 5, 7, 8, 9, 10 e 13 codici: ogni codice ha il suo bottone visibile,
+	 * anche quando la lista ridispone le righe.
+	 */
 	@Test
 	public void righeEBottoniNascostiSecondoIlNumeroDiCodici() throws Exception {
 		Avvio.primaClasse(new Intent(gc, PrimaClasse.class));
@@ -146,6 +163,11 @@ public class HomeTest {
 			for (String riga : righe)
 				assertEquals(caso[1], riga);
 			assertEquals("bottoni per " + n, attesi, visibili(home));
+			assertEquals("tipi per " + n, Avvio.tipi(home).size(), home.TYPE_MAX_COUNT);
+			// la lista ridispone le righe (come quando si scorre): ogni riga tiene i suoi bottoni
+			((BaseAdapter) home.getListAdapter()).notifyDataSetChanged();
+			Avvio.fotogramma();
+			assertEquals("di nuovo per " + n, attesi, visibili(home));
 		}
 	}
 
