@@ -133,7 +133,7 @@ public void sendRegistrationIdToServer(String phoneUId,String token,Context cont
 	}
 	}
 	
-	private static String encodeParam(String value) throws UnsupportedEncodingException {
+	static String encodeParam(String value) throws UnsupportedEncodingException {
 		// String.valueOf makes a null value go out as the text "null".
 		return URLEncoder.encode(String.valueOf(value), "UTF-8");
 	}

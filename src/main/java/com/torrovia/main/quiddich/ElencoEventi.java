@@ -56,8 +56,6 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OptionalDataException;
 import java.io.StreamCorruptedException;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -100,11 +98,6 @@ public class ElencoEventi extends ListActivity implements AdapterView.OnItemClic
 
 		  return arrLis.toArray(new String[0]);
 		}
-
-	// mail and password go in the query, encoded, so that '&', '+' or '=' in them reach the server as typed
-	private static String codifica(String valore) throws UnsupportedEncodingException {
-		return URLEncoder.encode(String.valueOf(valore), "UTF-8");
-	}
 	
 	
 	/** Called when the activity is first created. */
@@ -204,9 +197,9 @@ public class ElencoEventi extends ListActivity implements AdapterView.OnItemClic
 					{
 						oggettoLogin = parser.carica(
 								"https://manage.events.example/xml/eventlist.xml?mail="
-										+ codifica(gc.getUserId_2())
+										+ C2DMRegistrationReceiver.encodeParam(gc.getUserId_2())
 										+ "&psw="
-										+ codifica(gc.getPswUser())
+										+ C2DMRegistrationReceiver.encodeParam(gc.getPswUser())
 										+ "&group=" + gc.getMultiGroup() + "&event_id=" + gc.getCodNumEvento() + "&token=" + gc.getToken(), onLine,context);
 					
 					}
@@ -229,9 +222,9 @@ public class ElencoEventi extends ListActivity implements AdapterView.OnItemClic
 							
 							oggettoLogin = parser.carica(
 									"https://manage.events.example/xml/eventlist.xml?mail="
-											+ codifica(gc.getUserId_2())
+											+ C2DMRegistrationReceiver.encodeParam(gc.getUserId_2())
 											+ "&psw="
-											+ codifica(gc.getPswUser())
+											+ C2DMRegistrationReceiver.encodeParam(gc.getPswUser())
 											+ "&group=" + gc.getMultiGroup() + "&event_id=&token=" + gc.getToken(), onLine,context);
 							
 						}
@@ -240,9 +233,9 @@ public class ElencoEventi extends ListActivity implements AdapterView.OnItemClic
 
 							oggettoLogin = parser.carica(
 									"https://manage.events.example/xml/eventlist.xml?mail="
-											+ codifica(gc.getUserId_2())
+											+ C2DMRegistrationReceiver.encodeParam(gc.getUserId_2())
 											+ "&psw="
-											+ codifica(gc.getPswUser())
+											+ C2DMRegistrationReceiver.encodeParam(gc.getPswUser())
 											+ "&group=" + gc.getMultiGroup() + "&event_id="+gc.getCodNumEvento()+"&token=" + gc.getToken(), onLine,context);
 						}
 						
