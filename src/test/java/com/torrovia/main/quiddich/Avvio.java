@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Avvio dell'app per i test: PrimaClasse, poi MainActivity con la Home sul server di prova. */
 final class Avvio {
@@ -104,6 +105,24 @@ final class Avvio {
 		for (int i = 0; i < 5; i++)
 			fotogramma();
 		return main;
+	}
+
+	/**
+	 * Apre la MainActivity trattenendo i lavori in background: quando la configurazione ha aperto
+	 * la vista, la schermata si chiude e solo allora i lavori trattenuti girano. Restituisce la vista.
+	 */
+	static Fragment chiusaMentreCarica(Intent intent) {
+		List<Runnable> lavori = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(lavori::add);
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+		lavori.remove(0).run();
+		shadowOf(Looper.getMainLooper()).idle();
+		Fragment vista = vista(main.get());
+		main.pause().stop().destroy();
+		while (!lavori.isEmpty())
+			lavori.remove(0).run();
+		shadowOf(Looper.getMainLooper()).idle();
+		return vista;
 	}
 
 	/** Avvio come dal launcher, poi MainActivity per quell'evento. */

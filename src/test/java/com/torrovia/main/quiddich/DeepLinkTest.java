@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 
 import com.torrovia.parser.mappe.Place;
 import com.torrovia.parser.speaker.Relatore;
@@ -23,16 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
@@ -100,17 +96,7 @@ public class DeepLinkTest {
 	@Test
 	public void loSchermoLasciatoMentreCaricaNonApreNulla() throws Exception {
 		Robolectric.buildActivity(PrimaClasse.class, new Intent(Intent.ACTION_VIEW, Uri.parse("scheme://open?type=r&target=gialli"))).setup();
-		List<Runnable> lavori = new ArrayList<Runnable>();
-		ShadowPausedAsyncTask.overrideExecutor(lavori::add);
-		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, shadowOf(gc).getNextStartedActivity()).setup();
-		// the configuration first: it opens the Home, whose list and search list then wait
-		lavori.remove(0).run();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(Avvio.vista(main.get()) instanceof Home);
-		main.pause().stop().destroy();
-		while (!lavori.isEmpty())
-			lavori.remove(0).run();
-		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(Avvio.chiusaMentreCarica(shadowOf(gc).getNextStartedActivity()) instanceof Home);
 		assertEquals(6, gc.getListaCerca().size());
 		assertNull(shadowOf(gc).getNextStartedActivity());
 	}

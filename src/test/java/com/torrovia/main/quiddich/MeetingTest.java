@@ -7,7 +7,6 @@ import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -18,10 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -104,19 +101,9 @@ public class MeetingTest {
 
 	@Test
 	public void loSchermoChiusoMentreCaricaNonFallisce() throws Exception {
-		List<Runnable> lavori = new ArrayList<Runnable>();
-		ShadowPausedAsyncTask.overrideExecutor(lavori::add);
 		gc.setCodNumEvento("148");
-		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
-				new Intent(gc, MainActivity.class).putExtra("prossimavista", "13")).setup();
-		// the configuration first: it opens the meetings view, whose load then waits
-		lavori.remove(0).run();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(main.get().getFragmentManager().getFragments().get(0) instanceof ElencoMeeting);
-		main.pause().stop().destroy();
-		for (Runnable lavoro : lavori)
-			lavoro.run();
-		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(Avvio.chiusaMentreCarica(new Intent(gc, MainActivity.class).putExtra("prossimavista", "13"))
+				instanceof ElencoMeeting);
 		assertTrue(new File(gc.getFilesDir(), "meeting148").exists());
 	}
 
