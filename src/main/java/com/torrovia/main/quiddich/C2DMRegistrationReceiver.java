@@ -89,12 +89,12 @@ public void sendRegistrationIdToServer(String phoneUId,String token,Context cont
 	
 	// The cast needs the application context. An activity or receiver context would throw
 	// ClassCastException.
-	GlobalClass gc2 = (GlobalClass) context;
+	GlobalClass gc = (GlobalClass) context;
 	
-	String nomeEvento = gc2.getCodiceEvento();
-	String titolo = gc2.getCodTitEvento();
-	gc2.setToken(token);
-	tryReg(token, nomeEvento, "a", "1", titolo, gc2.getLanguage());
+	String nomeEvento = gc.getCodiceEvento();
+	String titolo = gc.getCodTitEvento();
+	gc.setToken(token);
+	tryReg(token, nomeEvento, "a", "1", titolo, gc.getLanguage());
 	}
 
 	/**
@@ -115,16 +115,16 @@ public void sendRegistrationIdToServer(String phoneUId,String token,Context cont
 				connection.getOutputStream());
 	wr.flush();
 	wr.close();
-	InputStreamReader demapix = new InputStreamReader(
+	InputStreamReader inputStreamReader = new InputStreamReader(
 				connection.getInputStream());
-	BufferedReader reader = new BufferedReader(demapix);
+	BufferedReader reader = new BufferedReader(inputStreamReader);
 	StringBuilder sb = new StringBuilder();
 	String line = null;
 	while ((line = reader.readLine()) != null) {
 	sb.append(line + '\n');
 	}
 	datiToSend = sb.toString();
-	demapix.close();
+	inputStreamReader.close();
 	reader.close();
 	return datiToSend;
 	} catch (IOException e) {

@@ -86,23 +86,23 @@ public class NavDrawerListAdapter extends BaseAdapter {
 	 		File  filePath = context.getFilesDir();
 	 		String filename = "loguser"+((GlobalClass)context).getCodNumEvento();
 	 		File  file = new File (filePath,filename);
-	 		FileInputStream fos = null;
+	 		FileInputStream fis = null;
 	 		try {
-	 			fos = new FileInputStream(file);	
+	 			fis = new FileInputStream(file);	
 	 		} catch (FileNotFoundException e) {
 	 			s.setLoggato("");
 	 			return s;
 	 		}
 	 		ObjectInputStream os = null;
 	 		try {
-	 			os = new ObjectInputStream(fos);
+	 			os = new ObjectInputStream(fis);
 	 		} catch (StreamCorruptedException e) {
 	 			e.printStackTrace();
 	 		} catch (IOException e) {
 	 			e.printStackTrace();
 	 		}
 	 		if (os == null) {
-	 			fos.close();
+	 			fis.close();
 	 			return s;
 	 		}
 	  		try {

@@ -27,7 +27,7 @@ import java.io.StreamCorruptedException;
 public class PrimaClasse extends Activity {
 	public Intent cnlIntent = null;
 
-	/** Chiamato alla prima creazione dell'attivit√†. */
+	/** Chiamato alla prima creazione dell'attività. */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -124,8 +124,8 @@ public class PrimaClasse extends Activity {
 		
 		startService(new Intent(this, RegistrationService.class));
 		
-		  // Despite its name, this holds the logged-in flag restored above.
-		  boolean filevuoto = gd.isLoggato();
+		  // The logged-in flag restored above.
+		  boolean loggato = gd.isLoggato();
 		  Context cnlCtx = getBaseContext();
 		  // With the defaults above, community is "false" and multi is "no", so the branch
 		  // starting at the isLoggato check below is the one taken.
@@ -160,7 +160,7 @@ public class PrimaClasse extends Activity {
 			else{ 
 			     	if (gd.getMulti().equals("si")) 
 			       	  	{			     		        
-					     		        	if (filevuoto) {
+					     		        	if (loggato) {
 					     		        	gd.setUserId("guest1000");
 					     	                gd.setPswUser("guest1000");
 					     	                gd.setMenuPrecendente("");
@@ -186,7 +186,7 @@ public class PrimaClasse extends Activity {
 					     	                        	    		        	
 					     		        	}				     		        
 			       	  	}else { 
-			       	  		if (filevuoto)
+			       	  		if (loggato)
 			       	  			{	    		    
 			  	  		    	// Users who are logged in but not the guest account go straight to
 			  	  		    	// the main screen with the configuration cleared.
