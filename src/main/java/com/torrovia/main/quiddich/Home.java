@@ -556,7 +556,7 @@ String alertFirstTime;
  			elemH.icon0.setLayoutParams(new android.widget.LinearLayout.LayoutParams(width,height));
  			elemH.icon0.setLayoutParams(new android.widget.LinearLayout.LayoutParams(layoutParams1));
  			
- 			elemH.icon0.setColorFilter(Color.argb(255, 255, 255, 255));
+ 			elemH.icon0.setColorFilter(Color.WHITE);
 
    			elemH.sfondo0.setLayoutParams(new android.widget.LinearLayout.LayoutParams(width,height));
    			elemH.sfondo0.setLayoutParams(new android.widget.LinearLayout.LayoutParams(layoutParams1));
@@ -566,7 +566,7 @@ String alertFirstTime;
 			elemH.icon1.setLayoutParams(new android.widget.LinearLayout.LayoutParams(width,height));
 			elemH.icon1.setLayoutParams(new android.widget.LinearLayout.LayoutParams(layoutParams1));
  			
-			elemH.icon1.setColorFilter(Color.argb(255, 255, 255, 255));
+			elemH.icon1.setColorFilter(Color.WHITE);
 
 		    elemH.sfondo1.setLayoutParams(new android.widget.LinearLayout.LayoutParams(width,height));
 		    elemH.sfondo1.setLayoutParams(new android.widget.LinearLayout.LayoutParams(layoutParams1));
@@ -577,7 +577,7 @@ String alertFirstTime;
 				elemH.icon2.setLayoutParams(new android.widget.LinearLayout.LayoutParams(width,height));
 				elemH.icon2.setLayoutParams(new android.widget.LinearLayout.LayoutParams(layoutParams1));
 				
-				elemH.icon2.setColorFilter(Color.argb(255, 255, 255, 255));
+				elemH.icon2.setColorFilter(Color.WHITE);
 
     			elemH.sfondo2.setLayoutParams(new android.widget.LinearLayout.LayoutParams(width,height));
     			elemH.sfondo2.setLayoutParams(new android.widget.LinearLayout.LayoutParams(layoutParams1));
@@ -589,7 +589,7 @@ String alertFirstTime;
 				elemH.icon3.setLayoutParams(new android.widget.LinearLayout.LayoutParams(width,height));
 				elemH.icon3.setLayoutParams(new android.widget.LinearLayout.LayoutParams(layoutParams1));
 				
-				elemH.icon3.setColorFilter(Color.argb(255, 255, 255, 255));
+				elemH.icon3.setColorFilter(Color.WHITE);
 
     			elemH.sfondo3.setLayoutParams(new android.widget.LinearLayout.LayoutParams(width,height));
     			elemH.sfondo3.setLayoutParams(new android.widget.LinearLayout.LayoutParams(layoutParams1));
@@ -650,8 +650,8 @@ String alertFirstTime;
 
     String numPrec = null;
     try {
-     String buildNum =  globalClass.getCodNumEvento();
-     numPrec = (String) InternalStorage.readObject(context, "localprog"+buildNum);
+     String codEvento =  globalClass.getCodNumEvento();
+     numPrec = (String) InternalStorage.readObject(context, "localprog"+codEvento);
 
     } catch (IOException e) {
      e.printStackTrace();
@@ -661,8 +661,8 @@ String alertFirstTime;
     }
         
     try {
-        String buildNum =  globalClass.getCodNumEvento();
-        primavolta = (String) InternalStorage.readObject(context, "primodownload"+buildNum);
+        String codEvento =  globalClass.getCodNumEvento();
+        primavolta = (String) InternalStorage.readObject(context, "primodownload"+codEvento);
 
     } catch (IOException e) {
         // A missing or unreadable "primodownload" file is treated as no first download.
@@ -783,7 +783,7 @@ String alertFirstTime;
     String nomeIcona = "icona" + codice;
     // getIdentifier returns 0 when no drawable named "icona"+codice exists.
     int idIcona = getResources().getIdentifier(getActivity().getPackageName() + ":drawable/" + nomeIcona, null, null);
-    button.setColorFilter(Color.argb(255, 255, 255, 255));
+    button.setColorFilter(Color.WHITE);
     button.setImageResource(idIcona);
     GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP,
       new int[] {Color.rgb(r, g, b), Color.rgb(r, g, b)});
@@ -936,7 +936,7 @@ String alertFirstTime;
 		}
 
 
-		arraymenuD = (String[]) mylist.toArray(new String[0]);
+		arraymenuD = mylist.toArray(new String[0]);
 
 		// totBT and every size branch below use the filtered count, not the raw code string.
 		totBT = arraymenuD.length;
@@ -1403,17 +1403,17 @@ String alertFirstTime;
 	 * be set before this is called. When the file is missing, an empty new Login is returned.
 	 */
 	private Login readLoginEvento(){
-		GlobalClass gol = (GlobalClass) context;
+		GlobalClass globalClass = (GlobalClass) context;
 
 		ObjectInputStream input = null;
 		Login eventiSalvati = new Login();
 
 		FileInputStream fis = null;
 		File pathFile;
-		if (gol.getGameApp().equals(gol.getCodNumEvento())){
+		if (globalClass.getGameApp().equals(globalClass.getCodNumEvento())){
 			pathFile = new File(context.getFilesDir(),"elenco" + "157");
 		}else{
-			pathFile = new File(context.getFilesDir(),"elenco" + gol.getCodNumEvento());
+			pathFile = new File(context.getFilesDir(),"elenco" + globalClass.getCodNumEvento());
 		}
 		try {
 			fis = new FileInputStream(pathFile);
@@ -1665,16 +1665,16 @@ String alertFirstTime;
                 (GlobalClass) context;
         //dichiarazioni
         logData logg = new logData();
-        File object;
+        File file;
         if (globalVariable.getGameApp().equals(globalVariable.getCodNumEvento())) {
-            object = new File(context.getFilesDir(), "loguser157");
+            file = new File(context.getFilesDir(), "loguser157");
         } else {
-            object = new File(context.getFilesDir(), "loguser" + globalVariable.getCodNumEvento());
+            file = new File(context.getFilesDir(), "loguser" + globalVariable.getCodNumEvento());
         }
         FileInputStream fileIn;
         ObjectInputStream objectIn = null;
         try {
-            fileIn = new FileInputStream(object);
+            fileIn = new FileInputStream(file);
         } catch (FileNotFoundException e) {
             logg.setLoggato("");
             return logg;
@@ -1791,7 +1791,7 @@ String alertFirstTime;
          * The argument is not used. The inflater comes from the hosting activity, so the adapter
          * must be built while the fragment is attached.
          */
-        public HomeAdapter(Context avengersPage) {
+        public HomeAdapter(Context context) {
 
             mInflater = (LayoutInflater) getActivity().getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE);
@@ -1861,7 +1861,7 @@ String alertFirstTime;
 			// other tag replaces it with a fresh ViewHolder.
 			ViewHolder holder = new ViewHolder();
 			final CellaTabella ct = listaCelle.get(position);
-			final String st = ((CellaTabella) listaCelle.get(position))
+			final String st = listaCelle.get(position)
 					.getTipoCella();
 
 			// Logs once per getView call, which is once per row each time the list lays it out.
@@ -1976,22 +1976,22 @@ String alertFirstTime;
 					// divided by 4.0F is exact in float (2/4.0F is exactly 0.5). This would stop
 					// holding if the divisor were changed to something like 3 or 6.
 					if (divisione == 0.5) {
-						holder.button0.setVisibility(v.INVISIBLE);
+						holder.button0.setVisibility(View.INVISIBLE);
 						holder.button0.setEnabled(false);
-						holder.sfondo0.setVisibility(v.INVISIBLE);
-						holder.icon0.setVisibility(v.INVISIBLE);
+						holder.sfondo0.setVisibility(View.INVISIBLE);
+						holder.icon0.setVisibility(View.INVISIBLE);
 
-						holder.button1.setVisibility(v.INVISIBLE);
+						holder.button1.setVisibility(View.INVISIBLE);
 						holder.button1.setEnabled(false);
-						holder.sfondo1.setVisibility(v.INVISIBLE);
-						holder.icon1.setVisibility(v.INVISIBLE);
+						holder.sfondo1.setVisibility(View.INVISIBLE);
+						holder.icon1.setVisibility(View.INVISIBLE);
 						totBtArray = totBtArray - 2;
 					} else if (divisione != 1) {
 						totBtArray = totBtArray - 1;
-						holder.button1.setVisibility(v.INVISIBLE);
+						holder.button1.setVisibility(View.INVISIBLE);
 						holder.button1.setEnabled(false);
-						holder.sfondo1.setVisibility(v.INVISIBLE);
-						holder.icon1.setVisibility(v.INVISIBLE);
+						holder.sfondo1.setVisibility(View.INVISIBLE);
+						holder.icon1.setVisibility(View.INVISIBLE);
 					}
 				}
 				v.setTag(holder);
@@ -2021,13 +2021,13 @@ String alertFirstTime;
 					listaHolder.set(1, holderB1);
 					// Second dash3 row: any totBT below 6 gives a ratio under 1, and button2 is
 					// hidden. For example, 5 / 6.0F is about 0.83, so two of the three slots stay.
-					float dividione = totBT / 6.0F;
-					if (dividione < 1) {
+					float divisione = totBT / 6.0F;
+					if (divisione < 1) {
 						totBtArray = totBtArray - 1;
-						holder.button2.setVisibility(v.INVISIBLE);
+						holder.button2.setVisibility(View.INVISIBLE);
 						holder.button2.setEnabled(false);
-						holder.sfondo2.setVisibility(v.INVISIBLE);
-						holder.icon2.setVisibility(v.INVISIBLE);
+						holder.sfondo2.setVisibility(View.INVISIBLE);
+						holder.icon2.setVisibility(View.INVISIBLE);
 					}
 				}
 				if (contdash == 2) {
@@ -2037,24 +2037,24 @@ String alertFirstTime;
 					// Third dash3 row. totBT = 7 gives about 0.78, which is under 0.88, so buttons
 					// 1 and 2 are hidden. totBT = 8 gives about 0.89, and only button2 is hidden.
 					// totBT = 9 gives 1.0, and all three show.
-					float dividione = totBT / 9.0F;
+					float divisione = totBT / 9.0F;
 
-					if (dividione < 0.88) {
+					if (divisione < 0.88) {
 						totBtArray = totBtArray - 2;
-						holder.button1.setVisibility(v.INVISIBLE);
+						holder.button1.setVisibility(View.INVISIBLE);
 						holder.button1.setEnabled(false);
-						holder.sfondo1.setVisibility(v.INVISIBLE);
-						holder.icon1.setVisibility(v.INVISIBLE);
+						holder.sfondo1.setVisibility(View.INVISIBLE);
+						holder.icon1.setVisibility(View.INVISIBLE);
 
-						holder.button2.setVisibility(v.INVISIBLE);
+						holder.button2.setVisibility(View.INVISIBLE);
 						holder.button2.setEnabled(false);
-						holder.sfondo2.setVisibility(v.INVISIBLE);
-						holder.icon2.setVisibility(v.INVISIBLE);
-					} else if (dividione < 1) {
-						holder.button2.setVisibility(v.INVISIBLE);
+						holder.sfondo2.setVisibility(View.INVISIBLE);
+						holder.icon2.setVisibility(View.INVISIBLE);
+					} else if (divisione < 1) {
+						holder.button2.setVisibility(View.INVISIBLE);
 						holder.button2.setEnabled(false);
-						holder.sfondo2.setVisibility(v.INVISIBLE);
-						holder.icon2.setVisibility(v.INVISIBLE);
+						holder.sfondo2.setVisibility(View.INVISIBLE);
+						holder.icon2.setVisibility(View.INVISIBLE);
 					}
 
 				}
@@ -2090,13 +2090,13 @@ String alertFirstTime;
 					// totBT / 8 is integer division done before the float conversion. Any totBT
 					// from 0 to 7 gives 0, which is under 1, so the trailing button3 is hidden; 8
 					// to 15 gives 1.
-					float dividione = (totBT) / 8;
-					if (dividione < 1) {
+					float divisione = (totBT) / 8;
+					if (divisione < 1) {
 						totBtArray = totBtArray - 1;
-						holder.button3.setVisibility(v.INVISIBLE);
+						holder.button3.setVisibility(View.INVISIBLE);
 						holder.button3.setEnabled(false);
-						holder.sfondo3.setVisibility(v.INVISIBLE);
-						holder.icon3.setVisibility(v.INVISIBLE);
+						holder.sfondo3.setVisibility(View.INVISIBLE);
+						holder.icon3.setVisibility(View.INVISIBLE);
 
 					}
 				}
@@ -2108,26 +2108,26 @@ String alertFirstTime;
 					// hidden. totBT = 11 gives about 0.92, and only button3 is hidden. totBT = 12
 					// gives 1.0, and all four show. A ratio between 0.88 and 0.9 matches neither
 					// test.
-					float dividione = totBT / 12.0F;
-					if (dividione < 0.88) {
+					float divisione = totBT / 12.0F;
+					if (divisione < 0.88) {
 						totBtArray = totBtArray - 2;
-						holder.button2.setVisibility(v.INVISIBLE);
+						holder.button2.setVisibility(View.INVISIBLE);
 						holder.button2.setEnabled(false);
-						holder.sfondo2.setVisibility(v.INVISIBLE);
-						holder.icon2.setVisibility(v.INVISIBLE);
+						holder.sfondo2.setVisibility(View.INVISIBLE);
+						holder.icon2.setVisibility(View.INVISIBLE);
 
-						holder.button3.setVisibility(v.INVISIBLE);
+						holder.button3.setVisibility(View.INVISIBLE);
 						holder.button3.setEnabled(false);
-						holder.sfondo3.setVisibility(v.INVISIBLE);
-						holder.icon3.setVisibility(v.INVISIBLE);
+						holder.sfondo3.setVisibility(View.INVISIBLE);
+						holder.icon3.setVisibility(View.INVISIBLE);
 					}
 
-					else if (dividione > 0.9 && dividione < 1) {
+					else if (divisione > 0.9 && divisione < 1) {
 						totBtArray = totBtArray - 1;
-						holder.button3.setVisibility(v.INVISIBLE);
+						holder.button3.setVisibility(View.INVISIBLE);
 						holder.button3.setEnabled(false);
-						holder.sfondo3.setVisibility(v.INVISIBLE);
-						holder.icon3.setVisibility(v.INVISIBLE);
+						holder.sfondo3.setVisibility(View.INVISIBLE);
+						holder.icon3.setVisibility(View.INVISIBLE);
 					}
 
 				}
@@ -2139,44 +2139,44 @@ String alertFirstTime;
 					// totBT = 14 gives 0.875, leaving two. totBT = 15 gives about 0.94, leaving
 					// three. totBT = 16 gives 1.0, leaving all four. The narrow bands rely on the
 					// exact ratios of 13 to 16 over 16.
-					float dividione = totBT / 16.0F;
-					if (dividione < 0.85) {
+					float divisione = totBT / 16.0F;
+					if (divisione < 0.85) {
 						totBtArray = totBtArray - 3;
-						holder.button1.setVisibility(v.INVISIBLE);
+						holder.button1.setVisibility(View.INVISIBLE);
 						holder.button1.setEnabled(false);
-						holder.sfondo1.setVisibility(v.INVISIBLE);
-						holder.icon1.setVisibility(v.INVISIBLE);
+						holder.sfondo1.setVisibility(View.INVISIBLE);
+						holder.icon1.setVisibility(View.INVISIBLE);
 
-						holder.button2.setVisibility(v.INVISIBLE);
+						holder.button2.setVisibility(View.INVISIBLE);
 						holder.button2.setEnabled(false);
-						holder.sfondo2.setVisibility(v.INVISIBLE);
-						holder.icon2.setVisibility(v.INVISIBLE);
+						holder.sfondo2.setVisibility(View.INVISIBLE);
+						holder.icon2.setVisibility(View.INVISIBLE);
 
-						holder.button3.setVisibility(v.INVISIBLE);
+						holder.button3.setVisibility(View.INVISIBLE);
 						holder.button3.setEnabled(false);
-						holder.sfondo3.setVisibility(v.INVISIBLE);
-						holder.icon3.setVisibility(v.INVISIBLE);
+						holder.sfondo3.setVisibility(View.INVISIBLE);
+						holder.icon3.setVisibility(View.INVISIBLE);
 
 					}
 
-					else if (dividione > 0.87 && dividione < 0.92) {
+					else if (divisione > 0.87 && divisione < 0.92) {
 						totBtArray = totBtArray - 2;
-						holder.button2.setVisibility(v.INVISIBLE);
+						holder.button2.setVisibility(View.INVISIBLE);
 						holder.button2.setEnabled(false);
-						holder.sfondo2.setVisibility(v.INVISIBLE);
-						holder.icon2.setVisibility(v.INVISIBLE);
+						holder.sfondo2.setVisibility(View.INVISIBLE);
+						holder.icon2.setVisibility(View.INVISIBLE);
 
-						holder.button3.setVisibility(v.INVISIBLE);
+						holder.button3.setVisibility(View.INVISIBLE);
 						holder.button3.setEnabled(false);
-						holder.sfondo3.setVisibility(v.INVISIBLE);
-						holder.icon3.setVisibility(v.INVISIBLE);
+						holder.sfondo3.setVisibility(View.INVISIBLE);
+						holder.icon3.setVisibility(View.INVISIBLE);
 					}
-					else if (dividione > 0.92 && dividione < 1) {
+					else if (divisione > 0.92 && divisione < 1) {
 						totBtArray = totBtArray - 1;
-						holder.button3.setVisibility(v.INVISIBLE);
+						holder.button3.setVisibility(View.INVISIBLE);
 						holder.button3.setEnabled(false);
-						holder.sfondo3.setVisibility(v.INVISIBLE);
-						holder.icon3.setVisibility(v.INVISIBLE);
+						holder.sfondo3.setVisibility(View.INVISIBLE);
+						holder.icon3.setVisibility(View.INVISIBLE);
 					}
 
 				}
@@ -2346,10 +2346,10 @@ String alertFirstTime;
 
 				// The news layout is reused with a fixed title, and its filter, category, author
 				// and date views are hidden.
-				holder.filtro.setVisibility(v.INVISIBLE);
-				holder.categoria.setVisibility(v.INVISIBLE);
-				holder.autore.setVisibility(v.INVISIBLE);
-				holder.data.setVisibility(v.INVISIBLE);
+				holder.filtro.setVisibility(View.INVISIBLE);
+				holder.categoria.setVisibility(View.INVISIBLE);
+				holder.autore.setVisibility(View.INVISIBLE);
+				holder.data.setVisibility(View.INVISIBLE);
 				
 				// Con questi parametri setto le immagini ed analizzo le sessioni
 				ProgrammaParser p = new ProgrammaParser();
@@ -2456,8 +2456,8 @@ String alertFirstTime;
 
 				holder.titolo.setText("");
 				holder.icon0.setAlpha(0.0f);
-				final String inoe = "about";
-				int resIdI1 = resources.getIdentifier(inoe, "drawable",
+				final String nomeIcona = "about";
+				int resIdI1 = resources.getIdentifier(nomeIcona, "drawable",
 						context.getPackageName());
 				holder.sfondo0.setImageResource(resIdI1);
 				holder.sfondo0.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -2481,8 +2481,8 @@ String alertFirstTime;
 				holder.titolo2.setText("News");
 				holder.icon1.setAlpha(0.3f);
 
-				final String inoe1 = "iconag17";
-				int resIdI11 = resources.getIdentifier(inoe1, "drawable",
+				final String nomeIcona1 = "iconag17";
+				int resIdI11 = resources.getIdentifier(nomeIcona1, "drawable",
 						context.getPackageName());
 				holder.icon1.setImageResource(resIdI11);
 
@@ -2534,10 +2534,10 @@ String alertFirstTime;
 						getActivity());
 				holder.button0.setOnClickListener(cbm);
 				resources = context.getResources();
-				final String inoe = "iconag" + arraymenuD[contbutton];
+				final String nomeIcona = "iconag" + arraymenuD[contbutton];
 				// getIdentifier returns 0 when no drawable has that name, so a menu code without a
 				// matching "iconag" drawable yields resource id 0.
-				int resIdI1 = resources.getIdentifier(inoe, "drawable",
+				int resIdI1 = resources.getIdentifier(nomeIcona, "drawable",
 						context.getPackageName());
 
 				// Only when the current event code equals the game app's code are menu codes 9 and
@@ -2579,8 +2579,8 @@ String alertFirstTime;
 					holder.button0.setOnClickListener(cbm);
 					resources = context.getResources();
 
-					final String inoe = "iconag" + arraymenuD[0];
-					int resIdI1 = resources.getIdentifier(inoe, "drawable",
+					final String nomeIcona = "iconag" + arraymenuD[0];
+					int resIdI1 = resources.getIdentifier(nomeIcona, "drawable",
 							context.getPackageName());
 
 					if (globalVariable.getCodNumEvento().equals(
@@ -2616,8 +2616,8 @@ String alertFirstTime;
 							getActivity());
 					holder.button1.setOnClickListener(cbm1);
 					resources = context.getResources();
-					final String inoe1 = "iconag" + arraymenuD[1];
-					int resIdI11 = resources.getIdentifier(inoe1, "drawable",
+					final String nomeIcona1 = "iconag" + arraymenuD[1];
+					int resIdI11 = resources.getIdentifier(nomeIcona1, "drawable",
 							context.getPackageName());
 					
 					if (globalVariable.getCodNumEvento().equals(
@@ -2666,8 +2666,8 @@ String alertFirstTime;
 							holder.button0.setOnClickListener(cbm);
 							resources = context.getResources();
 
-							final String inoe = "iconag" + arraymenuD[2];
-							int resIdI1 = resources.getIdentifier(inoe,
+							final String nomeIcona = "iconag" + arraymenuD[2];
+							int resIdI1 = resources.getIdentifier(nomeIcona,
 									"drawable", context.getPackageName());
 
 							if (globalVariable.getCodNumEvento().equals(
@@ -2703,8 +2703,8 @@ String alertFirstTime;
 							holder.button0.setOnClickListener(cbm);
 							resources = context.getResources();
 
-							final String inoe = "iconag" + arraymenuD[2];
-							int resIdI1 = resources.getIdentifier(inoe,
+							final String nomeIcona = "iconag" + arraymenuD[2];
+							int resIdI1 = resources.getIdentifier(nomeIcona,
 									"drawable", context.getPackageName());
 							if (globalVariable.getCodNumEvento().equals(
 									globalVariable.getGameApp())) {
@@ -2738,9 +2738,9 @@ String alertFirstTime;
 									onLine, getActivity());
 							holder.button1.setOnClickListener(cbm1);
 							resources = context.getResources();
-							String inoe1 = arraymenuD[3];
-							inoe1 = "iconag" + arraymenuD[3];
-							int resIdI11 = resources.getIdentifier(inoe1,
+							String nomeIcona1 = arraymenuD[3];
+							nomeIcona1 = "iconag" + arraymenuD[3];
+							int resIdI11 = resources.getIdentifier(nomeIcona1,
 									"drawable", context.getPackageName());
 							if (globalVariable.getCodNumEvento().equals(
 									globalVariable.getGameApp())) {
@@ -2783,8 +2783,8 @@ String alertFirstTime;
 					holder.button0.setOnClickListener(cbm);
 					resources = context.getResources();
 
-					final String inoe = "iconag" + arraymenuD[0];
-					int resIdI1 = resources.getIdentifier(inoe, "drawable",
+					final String nomeIcona = "iconag" + arraymenuD[0];
+					int resIdI1 = resources.getIdentifier(nomeIcona, "drawable",
 							context.getPackageName());
 
 					if (globalVariable.getCodNumEvento().equals(
@@ -2817,8 +2817,8 @@ String alertFirstTime;
 							getActivity());
 					holder.button1.setOnClickListener(cbm1);
 					resources = context.getResources();
-					final String inoe1 = "iconag" + arraymenuD[1];
-					int resIdI11 = resources.getIdentifier(inoe1, "drawable",
+					final String nomeIcona1 = "iconag" + arraymenuD[1];
+					int resIdI11 = resources.getIdentifier(nomeIcona1, "drawable",
 							context.getPackageName());
 
 					if (globalVariable.getCodNumEvento().equals(
@@ -2851,8 +2851,8 @@ String alertFirstTime;
 							getActivity());
 					holder.button2.setOnClickListener(cbm2);
 					resources = context.getResources();
-					final String inoe2 = "iconag" + arraymenuD[2];
-					int resIdI12 = resources.getIdentifier(inoe2, "drawable",
+					final String nomeIcona2 = "iconag" + arraymenuD[2];
+					int resIdI12 = resources.getIdentifier(nomeIcona2, "drawable",
 							context.getPackageName());
 
 					if (globalVariable.getCodNumEvento().equals(
@@ -2883,8 +2883,8 @@ String alertFirstTime;
 					// Must use the same threshold as the first pass for dash3 (totBT / 6.0F < 1).
 					// Here the row binds buttons from arraymenuD[3] onward; the first row used
 					// entries 0 to 2.
-					float dividione = totBT / 6.0F;
-					if (dividione < 1) {
+					float divisione = totBT / 6.0F;
+					if (divisione < 1) {
 						totBtArray = totBtArray - 1;
 						holder.button0.setTag(arraymenuD[3]);
 						ClickBottoneMenu cbm = new ClickBottoneMenu(
@@ -2894,8 +2894,8 @@ String alertFirstTime;
 						holder.button0.setOnClickListener(cbm);
 						resources = context.getResources();
 
-						final String inoe = "iconag" + arraymenuD[3];
-						int resIdI1 = resources.getIdentifier(inoe, "drawable",
+						final String nomeIcona = "iconag" + arraymenuD[3];
+						int resIdI1 = resources.getIdentifier(nomeIcona, "drawable",
 								context.getPackageName());
 
 						if (globalVariable.getCodNumEvento().equals(
@@ -2927,8 +2927,8 @@ String alertFirstTime;
 								getActivity());
 						holder.button1.setOnClickListener(cbm1);
 						resources = context.getResources();
-						final String inoe1 = "iconag" + arraymenuD[4];
-						int resIdI11 = resources.getIdentifier(inoe1,
+						final String nomeIcona1 = "iconag" + arraymenuD[4];
+						int resIdI11 = resources.getIdentifier(nomeIcona1,
 								"drawable", context.getPackageName());
 
 						if (globalVariable.getCodNumEvento().equals(
@@ -2962,8 +2962,8 @@ String alertFirstTime;
 						holder.button0.setOnClickListener(cbm);
 						resources = context.getResources();
 
-						final String inoe = "iconag" + arraymenuD[3];
-						int resIdI1 = resources.getIdentifier(inoe, "drawable",
+						final String nomeIcona = "iconag" + arraymenuD[3];
+						int resIdI1 = resources.getIdentifier(nomeIcona, "drawable",
 								context.getPackageName());
 
 						if (globalVariable.getCodNumEvento().equals(
@@ -2995,8 +2995,8 @@ String alertFirstTime;
 								getActivity());
 						holder.button1.setOnClickListener(cbm1);
 						resources = context.getResources();
-						final String inoe1 = "iconag" + arraymenuD[4];
-						int resIdI11 = resources.getIdentifier(inoe1,
+						final String nomeIcona1 = "iconag" + arraymenuD[4];
+						int resIdI11 = resources.getIdentifier(nomeIcona1,
 								"drawable", context.getPackageName());
 
 						if (globalVariable.getCodNumEvento().equals(
@@ -3029,8 +3029,8 @@ String alertFirstTime;
 								getActivity());
 						holder.button2.setOnClickListener(cbm2);
 						resources = context.getResources();
-						final String inoe2 = "iconag" + arraymenuD[5];
-						int resIdI12 = resources.getIdentifier(inoe2,
+						final String nomeIcona2 = "iconag" + arraymenuD[5];
+						int resIdI12 = resources.getIdentifier(nomeIcona2,
 								"drawable", context.getPackageName());
 
 						if (globalVariable.getCodNumEvento().equals(
@@ -3068,9 +3068,9 @@ String alertFirstTime;
 					// Uses the same thresholds as the first pass for the third dash3 row, so that
 					// only the buttons left visible there receive a menu code. This row reads
 					// arraymenuD[6] to [8].
-					float dividione = totBT / 9.0F;
+					float divisione = totBT / 9.0F;
 
-					if (dividione < 0.88) {
+					if (divisione < 0.88) {
 						totBtArray = totBtArray - 2;
 						holder.button0.setTag(arraymenuD[6]);
 						ClickBottoneMenu cbm = new ClickBottoneMenu(
@@ -3080,8 +3080,8 @@ String alertFirstTime;
 						holder.button0.setOnClickListener(cbm);
 						resources = context.getResources();
 
-						final String inoe = "iconag" + arraymenuD[6];
-						int resIdI1 = resources.getIdentifier(inoe, "drawable",
+						final String nomeIcona = "iconag" + arraymenuD[6];
+						int resIdI1 = resources.getIdentifier(nomeIcona, "drawable",
 								context.getPackageName());
 
 						if (globalVariable.getCodNumEvento().equals(
@@ -3107,7 +3107,7 @@ String alertFirstTime;
 						holder.sfondo0
 								.setBackgroundColor(Color.rgb(r, g, b));
 
-					} else if (dividione > 0.8) {
+					} else if (divisione > 0.8) {
 						totBtArray = totBtArray - 1;
 						holder.button0.setTag(arraymenuD[6]);
 						ClickBottoneMenu cbm = new ClickBottoneMenu(
@@ -3117,8 +3117,8 @@ String alertFirstTime;
 						holder.button0.setOnClickListener(cbm);
 						resources = context.getResources();
 
-						final String inoe = "iconag" + arraymenuD[6];
-						int resIdI1 = resources.getIdentifier(inoe, "drawable",
+						final String nomeIcona = "iconag" + arraymenuD[6];
+						int resIdI1 = resources.getIdentifier(nomeIcona, "drawable",
 								context.getPackageName());
 
 						if (globalVariable.getCodNumEvento().equals(
@@ -3150,8 +3150,8 @@ String alertFirstTime;
 								getActivity());
 						holder.button1.setOnClickListener(cbm1);
 						resources = context.getResources();
-						final String inoe1 = "iconag" + arraymenuD[7];
-						int resIdI11 = resources.getIdentifier(inoe1,
+						final String nomeIcona1 = "iconag" + arraymenuD[7];
+						int resIdI11 = resources.getIdentifier(nomeIcona1,
 								"drawable", context.getPackageName());
 
 						if (globalVariable.getCodNumEvento().equals(
@@ -3177,7 +3177,7 @@ String alertFirstTime;
 						holder.sfondo1
 								.setBackgroundColor(Color.rgb(r, g, b));
 						// nove codici: la terza riga e' piena
-						if (dividione >= 1) {
+						if (divisione >= 1) {
 							holder.button2.setTag(arraymenuD[8]);
 							holder.button2.setOnClickListener(new ClickBottoneMenu(arraymenuD[8], holder,
 									getActivity().getApplicationContext(), onLine, getActivity()));
@@ -3211,8 +3211,8 @@ String alertFirstTime;
 					holder.button0.setOnClickListener(cbm);
 					resources = context.getResources();
 
-					final String inoe = "iconag" + arraymenuD[0];
-					int resIdI1 = resources.getIdentifier(inoe, "drawable",
+					final String nomeIcona = "iconag" + arraymenuD[0];
+					int resIdI1 = resources.getIdentifier(nomeIcona, "drawable",
 							context.getPackageName());
 					holder.icon0.setImageResource(resIdI1);
 					int numero = Integer.parseInt(arraymenuD[0]);
@@ -3227,8 +3227,8 @@ String alertFirstTime;
 							getActivity());
 					holder.button1.setOnClickListener(cbm1);
 					resources = context.getResources();
-					final String inoe1 = "iconag" + arraymenuD[1];
-					int resIdI11 = resources.getIdentifier(inoe1, "drawable",
+					final String nomeIcona1 = "iconag" + arraymenuD[1];
+					int resIdI11 = resources.getIdentifier(nomeIcona1, "drawable",
 							context.getPackageName());
 					holder.icon1.setImageResource(resIdI11);
 					int numero1 = Integer.parseInt(arraymenuD[1]);
@@ -3243,8 +3243,8 @@ String alertFirstTime;
 							getActivity());
 					holder.button2.setOnClickListener(cbm2);
 					resources = context.getResources();
-					final String inoe2 = "iconag" + arraymenuD[2];
-					int resIdI12 = resources.getIdentifier(inoe2, "drawable",
+					final String nomeIcona2 = "iconag" + arraymenuD[2];
+					int resIdI12 = resources.getIdentifier(nomeIcona2, "drawable",
 							context.getPackageName());
 					holder.icon2.setImageResource(resIdI12);
 					int numero2 = Integer.parseInt(arraymenuD[2]);
@@ -3259,8 +3259,8 @@ String alertFirstTime;
 							getActivity());
 					holder.button3.setOnClickListener(cbm3);
 					resources = context.getResources();
-					final String inoe3 = "iconag" + arraymenuD[3];
-					int resIdI13 = resources.getIdentifier(inoe3, "drawable",
+					final String nomeIcona3 = "iconag" + arraymenuD[3];
+					int resIdI13 = resources.getIdentifier(nomeIcona3, "drawable",
 							context.getPackageName());
 					holder.icon3.setImageResource(resIdI13);
 					int numero3 = Integer.parseInt(arraymenuD[3]);
@@ -3278,8 +3278,8 @@ String alertFirstTime;
 					holder.button0.setOnClickListener(cbm);
 					resources = context.getResources();
 
-					final String inoe = "iconag" + arraymenuD[4];
-					int resIdI1 = resources.getIdentifier(inoe, "drawable",
+					final String nomeIcona = "iconag" + arraymenuD[4];
+					int resIdI1 = resources.getIdentifier(nomeIcona, "drawable",
 							context.getPackageName());
 					holder.icon0.setImageResource(resIdI1);
 					int numero = Integer.parseInt(arraymenuD[4]);
@@ -3293,8 +3293,8 @@ String alertFirstTime;
 							getActivity());
 					holder.button1.setOnClickListener(cbm1);
 					resources = context.getResources();
-					final String inoe1 = "iconag" + arraymenuD[5];
-					int resIdI11 = resources.getIdentifier(inoe1, "drawable",
+					final String nomeIcona1 = "iconag" + arraymenuD[5];
+					int resIdI11 = resources.getIdentifier(nomeIcona1, "drawable",
 							context.getPackageName());
 					holder.icon1.setImageResource(resIdI11);
 					int numero1 = Integer.parseInt(arraymenuD[5]);
@@ -3309,8 +3309,8 @@ String alertFirstTime;
 							getActivity());
 					holder.button2.setOnClickListener(cbm2);
 					resources = context.getResources();
-					final String inoe2 = "iconag" + arraymenuD[6];
-					int resIdI12 = resources.getIdentifier(inoe2, "drawable",
+					final String nomeIcona2 = "iconag" + arraymenuD[6];
+					int resIdI12 = resources.getIdentifier(nomeIcona2, "drawable",
 							context.getPackageName());
 					holder.icon2.setImageResource(resIdI12);
 					int numero2 = Integer.parseInt(arraymenuD[6]);
@@ -3325,8 +3325,8 @@ String alertFirstTime;
 							getActivity());
 					holder.button3.setOnClickListener(cbm3);
 					resources = context.getResources();
-					final String inoe3 = "iconag" + arraymenuD[7];
-					int resIdI13 = resources.getIdentifier(inoe3, "drawable",
+					final String nomeIcona3 = "iconag" + arraymenuD[7];
+					int resIdI13 = resources.getIdentifier(nomeIcona3, "drawable",
 							context.getPackageName());
 					holder.icon3.setImageResource(resIdI13);
 					int numero3 = Integer.parseInt(arraymenuD[7]);
@@ -3340,8 +3340,8 @@ String alertFirstTime;
 					listaHolder.set(2, holderB2);
 					// Must stay in step with the first-pass thresholds for the third dash4 row.
 					// The row's menu codes start at arraymenuD[8], four slots per row.
-					float dividione = totBT / 12.0F;
-					if (dividione < 0.88) {
+					float divisione = totBT / 12.0F;
+					if (divisione < 0.88) {
 						totBtArray = totBtArray - 2;
 
 						holder.button0.setTag(arraymenuD[8]);
@@ -3352,8 +3352,8 @@ String alertFirstTime;
 						holder.button0.setOnClickListener(cbm);
 						resources = context.getResources();
 
-						final String inoe = "iconag" + arraymenuD[8];
-						int resIdI1 = resources.getIdentifier(inoe, "drawable",
+						final String nomeIcona = "iconag" + arraymenuD[8];
+						int resIdI1 = resources.getIdentifier(nomeIcona, "drawable",
 								context.getPackageName());
 						holder.icon0.setImageResource(resIdI1);
 						int numero = Integer.parseInt(arraymenuD[8]);
@@ -3367,15 +3367,15 @@ String alertFirstTime;
 								getActivity());
 						holder.button1.setOnClickListener(cbm1);
 						resources = context.getResources();
-						final String inoe1 = "iconag" + arraymenuD[9];
-						int resIdI11 = resources.getIdentifier(inoe1,
+						final String nomeIcona1 = "iconag" + arraymenuD[9];
+						int resIdI11 = resources.getIdentifier(nomeIcona1,
 								"drawable", context.getPackageName());
 						holder.icon1.setImageResource(resIdI11);
 						int numero1 = Integer.parseInt(arraymenuD[9]);
 						holder.button1.setText(listaMenu.get(numero1));
 						holder.sfondo1
 								.setBackgroundColor(Color.rgb(r, g, b));
-					} else if (dividione > 0.9 && dividione < 1) {
+					} else if (divisione > 0.9 && divisione < 1) {
 						totBtArray = totBtArray - 1;
 
 						holder.button0.setTag(arraymenuD[8]);
@@ -3386,8 +3386,8 @@ String alertFirstTime;
 						holder.button0.setOnClickListener(cbm);
 						resources = context.getResources();
 
-						final String inoe = "iconag" + arraymenuD[8];
-						int resIdI1 = resources.getIdentifier(inoe, "drawable",
+						final String nomeIcona = "iconag" + arraymenuD[8];
+						int resIdI1 = resources.getIdentifier(nomeIcona, "drawable",
 								context.getPackageName());
 						holder.icon0.setImageResource(resIdI1);
 						int numero = Integer.parseInt(arraymenuD[8]);
@@ -3401,8 +3401,8 @@ String alertFirstTime;
 								getActivity());
 						holder.button1.setOnClickListener(cbm1);
 						resources = context.getResources();
-						final String inoe1 = "iconag" + arraymenuD[9];
-						int resIdI11 = resources.getIdentifier(inoe1,
+						final String nomeIcona1 = "iconag" + arraymenuD[9];
+						int resIdI11 = resources.getIdentifier(nomeIcona1,
 								"drawable", context.getPackageName());
 						holder.icon1.setImageResource(resIdI11);
 						int numero1 = Integer.parseInt(arraymenuD[9]);
@@ -3417,8 +3417,8 @@ String alertFirstTime;
 								getActivity());
 						holder.button2.setOnClickListener(cbm2);
 						resources = context.getResources();
-						final String inoe2 = "iconag" + arraymenuD[10];
-						int resIdI12 = resources.getIdentifier(inoe2,
+						final String nomeIcona2 = "iconag" + arraymenuD[10];
+						int resIdI12 = resources.getIdentifier(nomeIcona2,
 								"drawable", context.getPackageName());
 						holder.icon2.setImageResource(resIdI12);
 						int numero2 = Integer.parseInt(arraymenuD[10]);
@@ -3435,8 +3435,8 @@ String alertFirstTime;
 						holder.button0.setOnClickListener(cbm);
 						resources = context.getResources();
 
-						final String inoe = "iconag" + arraymenuD[8];
-						int resIdI1 = resources.getIdentifier(inoe, "drawable",
+						final String nomeIcona = "iconag" + arraymenuD[8];
+						int resIdI1 = resources.getIdentifier(nomeIcona, "drawable",
 								context.getPackageName());
 						holder.icon0.setImageResource(resIdI1);
 						int numero = Integer.parseInt(arraymenuD[8]);
@@ -3450,8 +3450,8 @@ String alertFirstTime;
 								getActivity());
 						holder.button1.setOnClickListener(cbm1);
 						resources = context.getResources();
-						final String inoe1 = "iconag" + arraymenuD[9];
-						int resIdI11 = resources.getIdentifier(inoe1,
+						final String nomeIcona1 = "iconag" + arraymenuD[9];
+						int resIdI11 = resources.getIdentifier(nomeIcona1,
 								"drawable", context.getPackageName());
 						holder.icon1.setImageResource(resIdI11);
 						int numero1 = Integer.parseInt(arraymenuD[9]);
@@ -3466,8 +3466,8 @@ String alertFirstTime;
 								getActivity());
 						holder.button2.setOnClickListener(cbm2);
 						resources = context.getResources();
-						final String inoe2 = "iconag" + arraymenuD[10];
-						int resIdI12 = resources.getIdentifier(inoe2,
+						final String nomeIcona2 = "iconag" + arraymenuD[10];
+						int resIdI12 = resources.getIdentifier(nomeIcona2,
 								"drawable", context.getPackageName());
 						holder.icon2.setImageResource(resIdI12);
 						int numero2 = Integer.parseInt(arraymenuD[10]);
@@ -3482,8 +3482,8 @@ String alertFirstTime;
 								getActivity());
 						holder.button3.setOnClickListener(cbm3);
 						resources = context.getResources();
-						final String inoe3 = "iconag" + arraymenuD[11];
-						int resIdI13 = resources.getIdentifier(inoe3,
+						final String nomeIcona3 = "iconag" + arraymenuD[11];
+						int resIdI13 = resources.getIdentifier(nomeIcona3,
 								"drawable", context.getPackageName());
 						holder.icon3.setImageResource(resIdI13);
 						int numero3 = Integer.parseInt(arraymenuD[11]);
@@ -3498,11 +3498,11 @@ String alertFirstTime;
 					listaHolder.set(3, holderB3);
 					// Must stay in step with the first-pass thresholds for the fourth dash4 row,
 					// whose slots are arraymenuD[12] to [15].
-					float dividione = totBT / 16.0F;
+					float divisione = totBT / 16.0F;
 
 					// In this band only button0 stays visible, matching the first pass, which hid
 					// buttons 1 to 3.
-					if (dividione < 0.85) {
+					if (divisione < 0.85) {
 						holder.button0.setTag(arraymenuD[12]);
 						ClickBottoneMenu cbm = new ClickBottoneMenu(
 								holder.button0.getTag().toString(), holder,
@@ -3511,15 +3511,15 @@ String alertFirstTime;
 						holder.button0.setOnClickListener(cbm);
 						resources = context.getResources();
 
-						final String inoe = "iconag" + arraymenuD[12];
-						int resIdI1 = resources.getIdentifier(inoe, "drawable",
+						final String nomeIcona = "iconag" + arraymenuD[12];
+						int resIdI1 = resources.getIdentifier(nomeIcona, "drawable",
 								context.getPackageName());
 						holder.icon0.setImageResource(resIdI1);
 						int numero = Integer.parseInt(arraymenuD[12]);
 						holder.button0.setText(listaMenu.get(numero));
 						holder.sfondo0
 								.setBackgroundColor(Color.rgb(r, g, b));
-					} else if (dividione > 0.87 && dividione < 0.92) {
+					} else if (divisione > 0.87 && divisione < 0.92) {
 						totBtArray = totBtArray - 2;
 						holder.button0.setTag(arraymenuD[12]);
 						ClickBottoneMenu cbm = new ClickBottoneMenu(
@@ -3529,8 +3529,8 @@ String alertFirstTime;
 						holder.button0.setOnClickListener(cbm);
 						resources = context.getResources();
 
-						final String inoe = "iconag" + arraymenuD[12];
-						int resIdI1 = resources.getIdentifier(inoe, "drawable",
+						final String nomeIcona = "iconag" + arraymenuD[12];
+						int resIdI1 = resources.getIdentifier(nomeIcona, "drawable",
 								context.getPackageName());
 						holder.icon0.setImageResource(resIdI1);
 						int numero = Integer.parseInt(arraymenuD[12]);
@@ -3544,8 +3544,8 @@ String alertFirstTime;
 								getActivity());
 						holder.button1.setOnClickListener(cbm1);
 						resources = context.getResources();
-						final String inoe1 = "iconag" + arraymenuD[13];
-						int resIdI11 = resources.getIdentifier(inoe1,
+						final String nomeIcona1 = "iconag" + arraymenuD[13];
+						int resIdI11 = resources.getIdentifier(nomeIcona1,
 								"drawable", context.getPackageName());
 						holder.icon1.setImageResource(resIdI11);
 						int numero1 = Integer.parseInt(arraymenuD[13]);
@@ -3553,7 +3553,7 @@ String alertFirstTime;
 						holder.sfondo1
 								.setBackgroundColor(Color.rgb(r, g, b));
 
-					} else if (dividione > 0.92 && dividione < 1) {
+					} else if (divisione > 0.92 && divisione < 1) {
 						totBtArray = totBtArray - 1;
 						holder.button0.setTag(arraymenuD[12]);
 						ClickBottoneMenu cbm = new ClickBottoneMenu(
@@ -3563,8 +3563,8 @@ String alertFirstTime;
 						holder.button0.setOnClickListener(cbm);
 						resources = context.getResources();
 
-						final String inoe = "iconag" + arraymenuD[12];
-						int resIdI1 = resources.getIdentifier(inoe, "drawable",
+						final String nomeIcona = "iconag" + arraymenuD[12];
+						int resIdI1 = resources.getIdentifier(nomeIcona, "drawable",
 								context.getPackageName());
 						holder.icon0.setImageResource(resIdI1);
 						int numero = Integer.parseInt(arraymenuD[12]);
@@ -3578,8 +3578,8 @@ String alertFirstTime;
 								getActivity());
 						holder.button1.setOnClickListener(cbm1);
 						resources = context.getResources();
-						final String inoe1 = "iconag" + arraymenuD[13];
-						int resIdI11 = resources.getIdentifier(inoe1,
+						final String nomeIcona1 = "iconag" + arraymenuD[13];
+						int resIdI11 = resources.getIdentifier(nomeIcona1,
 								"drawable", context.getPackageName());
 						holder.icon1.setImageResource(resIdI11);
 						int numero1 = Integer.parseInt(arraymenuD[13]);
@@ -3594,8 +3594,8 @@ String alertFirstTime;
 								getActivity());
 						holder.button2.setOnClickListener(cbm2);
 						resources = context.getResources();
-						final String inoe2 = "iconag" + arraymenuD[14];
-						int resIdI12 = resources.getIdentifier(inoe2,
+						final String nomeIcona2 = "iconag" + arraymenuD[14];
+						int resIdI12 = resources.getIdentifier(nomeIcona2,
 								"drawable", context.getPackageName());
 						holder.icon2.setImageResource(resIdI12);
 						int numero2 = Integer.parseInt(arraymenuD[14]);
@@ -3613,8 +3613,8 @@ String alertFirstTime;
 						holder.button0.setOnClickListener(cbm);
 						resources = context.getResources();
 
-						final String inoe = "iconag" + arraymenuD[12];
-						int resIdI1 = resources.getIdentifier(inoe, "drawable",
+						final String nomeIcona = "iconag" + arraymenuD[12];
+						int resIdI1 = resources.getIdentifier(nomeIcona, "drawable",
 								context.getPackageName());
 						holder.icon0.setImageResource(resIdI1);
 						int numero = Integer.parseInt(arraymenuD[12]);
@@ -3628,8 +3628,8 @@ String alertFirstTime;
 								getActivity());
 						holder.button1.setOnClickListener(cbm1);
 						resources = context.getResources();
-						final String inoe1 = "iconag" + arraymenuD[13];
-						int resIdI11 = resources.getIdentifier(inoe1,
+						final String nomeIcona1 = "iconag" + arraymenuD[13];
+						int resIdI11 = resources.getIdentifier(nomeIcona1,
 								"drawable", context.getPackageName());
 						holder.icon1.setImageResource(resIdI11);
 						int numero1 = Integer.parseInt(arraymenuD[13]);
@@ -3644,8 +3644,8 @@ String alertFirstTime;
 								getActivity());
 						holder.button2.setOnClickListener(cbm2);
 						resources = context.getResources();
-						final String inoe2 = "iconag" + arraymenuD[14];
-						int resIdI12 = resources.getIdentifier(inoe2,
+						final String nomeIcona2 = "iconag" + arraymenuD[14];
+						int resIdI12 = resources.getIdentifier(nomeIcona2,
 								"drawable", context.getPackageName());
 						holder.icon2.setImageResource(resIdI12);
 						int numero2 = Integer.parseInt(arraymenuD[14]);
@@ -3660,8 +3660,8 @@ String alertFirstTime;
 								getActivity());
 						holder.button3.setOnClickListener(cbm3);
 						resources = context.getResources();
-						final String inoe3 = "iconag" + arraymenuD[15];
-						int resIdI13 = resources.getIdentifier(inoe3,
+						final String nomeIcona3 = "iconag" + arraymenuD[15];
+						int resIdI13 = resources.getIdentifier(nomeIcona3,
 								"drawable", context.getPackageName());
 						holder.icon3.setImageResource(resIdI13);
 						int numero3 = Integer.parseInt(arraymenuD[15]);
@@ -4576,12 +4576,12 @@ String alertFirstTime;
 			// B(m), C], B is removed at index 1, i goes back to 0 and then to 1, so C is still
 			// checked.
 			while(i < listaFiltrata.size()){
-				CellaTabella cella = (CellaTabella) listaFiltrata.get(i);
+				CellaTabella cella = listaFiltrata.get(i);
 				String type = cella.getTipoCella();
 				if(type.equals("i")){
-					RelazioneProgramma rel = (RelazioneProgramma) cella.getRelazioneProgramma();
-					String title = rel.getType();
-					if(title.equals("m")){
+					RelazioneProgramma rel = cella.getRelazioneProgramma();
+					String tipoRelazione = rel.getType();
+					if(tipoRelazione.equals("m")){
 						listaFiltrata.remove(i);
 						// the next cell has moved to this index
 						i--;
@@ -4593,12 +4593,12 @@ String alertFirstTime;
 			i = 0;
 			
 			while(i < listaFiltrata.size()){
-				CellaTabella cella = (CellaTabella) listaFiltrata.get(i);
+				CellaTabella cella = listaFiltrata.get(i);
 				String type = cella.getTipoCella();
 				if(type.equals("i")){
-					RelazioneProgramma rel = (RelazioneProgramma) cella.getRelazioneProgramma();
-					String title = rel.getType();
-					if(title.equals("m")){
+					RelazioneProgramma rel = cella.getRelazioneProgramma();
+					String tipoRelazione = rel.getType();
+					if(tipoRelazione.equals("m")){
 						listaFiltrata.remove(i);
 						// the next cell has moved to this index
 						i--;
@@ -4673,7 +4673,7 @@ String alertFirstTime;
 							gc.setTargetS("");
 							// A blank cell carries only the selected object to the detail screen.
 							CellaTabella cella = new CellaTabella(0, null, null, null, null, null, null, null, null, null, null);
-							Relatore rel = (Relatore) temp.getRelatore();
+							Relatore rel = temp.getRelatore();
 							Context baseContext = getActivity().getBaseContext();
 							cnlIntent = new Intent(baseContext, SchedaRelatore.class);
 							cella.setRelatore(rel);
@@ -4686,7 +4686,7 @@ String alertFirstTime;
 							gc.setTypeS("");
 							gc.setTargetS("");
 							CellaTabella cella = new CellaTabella(0, null, null, null, null, null, null, null, null, null, null);
-							Place luogo = (Place) temp.getLuogo();
+							Place luogo = temp.getLuogo();
 							Context baseContext = getActivity().getBaseContext();
 							// Maps of type "f" open the image detail screen, and all other types
 							// open the geographic one.
@@ -4720,7 +4720,7 @@ String alertFirstTime;
 							gc.setTypeS("");
 							gc.setTargetS("");
 							CellaTabella cella = new CellaTabella(0, null, null, null, null, null, null, null, null, null, null);
-							Attendee attendee = (Attendee) temp.getAttendee();
+							Attendee attendee = temp.getAttendee();
 							Context baseContext = getActivity().getBaseContext();
 							cnlIntent = new Intent(baseContext, SchedaAttendee.class);
 							cella.setAttendee(attendee);
@@ -4733,7 +4733,7 @@ String alertFirstTime;
 							gc.setTypeS("");
 							gc.setTargetS("");
 							CellaTabella cella = new CellaTabella(0, null, null, null, null, null, null, null, null, null, null);
-							SessioneSala session = (SessioneSala) temp.getSessioneSala();
+							SessioneSala session = temp.getSessioneSala();
 							Context baseContext = getActivity().getBaseContext();
 							cnlIntent = new Intent(baseContext, SchedaSessione.class);
 							cella.setSessioneSala(session);
@@ -4747,7 +4747,7 @@ String alertFirstTime;
 							gc.setTypeS("");
 							gc.setTargetS("");
 							CellaTabella cella = new CellaTabella(0, null, null, null, null, null, null, null, null, null, null);
-							RelazioneProgramma r = (RelazioneProgramma) temp.getRelazioneProgramma();
+							RelazioneProgramma r = temp.getRelazioneProgramma();
 							Context baseContext = getActivity().getBaseContext();
 							cnlIntent = new Intent(baseContext, SchedaRelazione.class);
 							cella.setRelazioneProgramma(r);
