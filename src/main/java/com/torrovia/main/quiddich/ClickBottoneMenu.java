@@ -70,8 +70,8 @@ public class ClickBottoneMenu extends FragmentActivity implements View.OnClickLi
 	public void onClick(View v){
 		dialog = ProgressDialog.show(attivita,
 				"Loading...", "Please wait...", true);
-		GlobalClass filtro = (GlobalClass) context;
-		Configurazione configurazione = filtro.configurazione;
+		GlobalClass global = (GlobalClass) context;
+		Configurazione configurazione = global.configurazione;
 		SharedPreferences prefs = context
 				.getSharedPreferences(configurazione.getLink(), Context.MODE_PRIVATE);
 		// The unlock flag is stored per configuration, under the link followed by "lock". A
@@ -81,7 +81,7 @@ public class ClickBottoneMenu extends FragmentActivity implements View.OnClickLi
 
 		// Only access type "Private" asks for a code. Any other type, or an "unlock" flag, goes
 		// straight to the task.
-		if (filtro.configurazione.getTipoAccesso().equals("Private")) {
+		if (global.configurazione.getTipoAccesso().equals("Private")) {
 			if(!lockCondition.equals("unlock")){
 				dialog.dismiss();
 
@@ -302,8 +302,8 @@ public class ClickBottoneMenu extends FragmentActivity implements View.OnClickLi
 						dialog.cancel(); 
 					}
 				});
-				AlertDialog alert11 = builder.create();
-				alert11.show();
+				AlertDialog alert = builder.create();
+				alert.show();
 
 
 			}
@@ -349,8 +349,8 @@ public class ClickBottoneMenu extends FragmentActivity implements View.OnClickLi
 							dialog.cancel(); 
 						}
 					});
-					AlertDialog alert11 = builder.create();
-					alert11.show();
+					AlertDialog alert = builder.create();
+					alert.show();
 
 				}else{
 					tag = "13";
@@ -395,12 +395,12 @@ public class ClickBottoneMenu extends FragmentActivity implements View.OnClickLi
 				}else{
 
 					dialog.dismiss();
-					SharedPreferences wmbPreference = PreferenceManager
+					SharedPreferences sharedPreferences = PreferenceManager
 							.getDefaultSharedPreferences(attivita
 									.getApplicationContext());
 
 					// gametype is stored per event code, and a missing key reads as "".
-					String preferenze = wmbPreference
+					String preferenze = sharedPreferences
 							.getString(
 									"gametype"
 											+ global

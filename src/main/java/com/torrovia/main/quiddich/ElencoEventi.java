@@ -132,14 +132,14 @@ public class ElencoEventi extends ListActivity implements AdapterView.OnItemClic
 		
 		
 		
-		int red = Integer.parseInt(String.valueOf(gc.getR()));
-		int green = Integer.parseInt(String.valueOf(gc.getG()));
-		int blue = Integer.parseInt(String.valueOf(gc.getB()));
+		int red = gc.getR();
+		int green = gc.getG();
+		int blue = gc.getB();
 		
 		
-		int red_light = Integer.parseInt(String.valueOf(gc.getR()));
-		int green_light = Integer.parseInt(String.valueOf(gc.getG()));
-		int blue_light = Integer.parseInt(String.valueOf(gc.getB()));
+		int red_light = gc.getR();
+		int green_light = gc.getG();
+		int blue_light = gc.getB();
 		
 		GradientDrawable gradient = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP,
 		        new int[] {Color.rgb(red,green,blue), Color.rgb(red,green,blue)});
@@ -183,7 +183,7 @@ public class ElencoEventi extends ListActivity implements AdapterView.OnItemClic
 			GlobalClass gc = (GlobalClass) getApplicationContext();
 			LoginParser parser = new LoginParser();
 			// true when the event list was downloaded or a cached copy was found
-			boolean errore = false;
+			boolean elencoCaricato = false;
 
 				if (onLine)
 				{
@@ -242,10 +242,10 @@ public class ElencoEventi extends ListActivity implements AdapterView.OnItemClic
 						}
 					
 					}
-					errore = true;
+					elencoCaricato = true;
 				} catch (ParserConfigurationException e) {
 					e.printStackTrace();
-					errore = true;
+					elencoCaricato = true;
 				} catch (IOException e) {
 					// download failed: fall back to the cached event list
 					Log.i("LOGO", "NONONONONONONONONONONONONONONONONONONONONONONONO");
@@ -253,15 +253,15 @@ public class ElencoEventi extends ListActivity implements AdapterView.OnItemClic
 					ObjectInputStream is = null;
 					File fileElenco = new File(context.getFilesDir(), "elenco"+gc.getCodNumEvento());
 					
-					errore = false;
+					elencoCaricato = false;
 					try {
 						  fis = new FileInputStream(fileElenco);
-						  errore = true;
+						  elencoCaricato = true;
 						} catch (FileNotFoundException ex) {
 						  
 						}
 					
-					if (errore==true)
+					if (elencoCaricato==true)
 					{
 						if (fis != null) {
 								try {
@@ -293,7 +293,7 @@ public class ElencoEventi extends ListActivity implements AdapterView.OnItemClic
 					
 				} catch (SAXException e) {
 					e.printStackTrace();
-					errore = true;
+					elencoCaricato = true;
 				}}
 				else
 				{
@@ -302,15 +302,15 @@ public class ElencoEventi extends ListActivity implements AdapterView.OnItemClic
 					File fileElenco = new File(context.getFilesDir(), "elenco"+gc.getCodNumEvento());
 					ObjectInputStream is = null;
 					
-					errore = false;
+					elencoCaricato = false;
 					try {
 						  fis = new FileInputStream(fileElenco);
-						  errore = true;
+						  elencoCaricato = true;
 						} catch (FileNotFoundException ex) {
 						  
 						}
 					
-					if (errore==true)
+					if (elencoCaricato==true)
 					{
 						if (fis != null) {
 							try {
@@ -346,7 +346,7 @@ public class ElencoEventi extends ListActivity implements AdapterView.OnItemClic
 
 				}
 
-			if (errore==true)
+			if (elencoCaricato==true)
 			{
 			errorPass = "0";
 			if (oggettoLogin != null) {
@@ -983,20 +983,20 @@ public class ElencoEventi extends ListActivity implements AdapterView.OnItemClic
 
 			}
 			convertView.setTag(holder);
-			Evento eventoB = null;
+			Evento evento = null;
 			
 			switch (type) {
 			case TYPE_ITEM:
-				eventoB = (Evento) mData.get(position);
+				evento = (Evento) mData.get(position);
 
 
-				imageLoader.displayImage(eventoB.getIcon(),
+				imageLoader.displayImage(evento.getIcon(),
 						holder.image, optionsrel,
 						CaricaImmagineRel());
 				
-				holder.textView.setText(eventoB.getTitle());
-				holder.textView2.setText(eventoB.getDate());
-				holder.textView3.setText(eventoB.getLocation());
+				holder.textView.setText(evento.getTitle());
+				holder.textView2.setText(evento.getDate());
+				holder.textView3.setText(evento.getLocation());
 				
 				break;
 			case TYPE_SEPARATOR:

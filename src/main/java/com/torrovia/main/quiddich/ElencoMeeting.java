@@ -300,11 +300,11 @@ public class ElencoMeeting  extends ListFragment implements AdapterView.OnItemCl
     public void onListItemClick(ListView l, View v, int position, long id) {
     	// Position indexes listaMeetingU directly. This holds only because onPostExecute adds
     	// every meeting to the adapter in the same sorted order and adds no separator rows.
-    	Meeting evento = listaMeetingU.get(position);
+    	Meeting meeting = listaMeetingU.get(position);
         Context mioContesto = getActivity().getBaseContext();
 		
 		cnlIntent = new Intent(mioContesto, DettaglioMeeting.class);
-		cnlIntent.putExtra("meeting", evento);
+		cnlIntent.putExtra("meeting", meeting);
 	
 		startActivityForResult(cnlIntent, 0);
     }  
@@ -456,8 +456,8 @@ public class ElencoMeeting  extends ListFragment implements AdapterView.OnItemCl
 	           {
 	        	for(int z=0; z< evento.getMeetings().size();z++)
 	        	{   
-	        		Meeting tempU=((Meeting)evento.getMeetings().get(z));
-	        	    listaMeetingU.add(tempU);
+	        		Meeting meeting=evento.getMeetings().get(z);
+	        	    listaMeetingU.add(meeting);
                    
 	        	}
 	           }
@@ -595,12 +595,12 @@ public class ElencoMeeting  extends ListFragment implements AdapterView.OnItemCl
 		                GlobalClass c =(GlobalClass)context;
 		                Meeting item = (Meeting)mData.get(position);
 		               
-		                String tname=item.getSender_name()+" "+item.getSender_surname();
-		                String tname2=item.getRecipient_name()+" "+item.getRecipient_surname();
+		                String senderName=item.getSender_name()+" "+item.getSender_surname();
+		                String recipientName=item.getRecipient_name()+" "+item.getRecipient_surname();
 		                RelatoreBio r = new RelatoreBio();
 		        	    r=c.getMyProfile();
 		        	    String preface="";
-		        	    String value3="";
+		        	    String recipient="";
 		        	    String name = r.getName();
 		        	    String surname = r.getSurname();
 		        	    String fullname = name+" "+surname;
@@ -608,21 +608,21 @@ public class ElencoMeeting  extends ListFragment implements AdapterView.OnItemCl
 		                // surname" text exactly matches the sender's. The row then shows "Me: ".
 		                // Otherwise it shows the sender's name as the prefix. Either way "Meeting
 		                // with" names the recipient.
-		                if(fullname.equals(tname))
+		                if(fullname.equals(senderName))
 		                {
 		               	 preface="Me: ";
-		                	value3=tname2;
+		                	recipient=recipientName;
 		                }
 		                else
 		                {	
 		                	 preface=item.getSender_name()+":";
-		                    value3=item.getRecipient_name()+" "+item.getRecipient_surname();
+		                    recipient=item.getRecipient_name()+" "+item.getRecipient_surname();
 		                }
 		                
 		                imageLoader.displayImage(item.getIcon(), holder.imageView2, options, animateFirstListener);
 		                imageLoader.displayImage(item.getSender_photo(), holder.imageView, options2, animateFirstListener);
 		                
-		                holder.textView.setText(("Meeting with: " + value3));
+		                holder.textView.setText(("Meeting with: " + recipient));
 		                
 		                holder.textView2.setText(preface+item.getSubject());
 		                
@@ -632,16 +632,16 @@ public class ElencoMeeting  extends ListFragment implements AdapterView.OnItemCl
 		                // This converts the stored "yyyy-MM-dd HH:mm:ss" text into the shorter
 		                // "dd/MM/yy - HH:mm" form for display.
 		                SimpleDateFormat formatIn = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		                SimpleDateFormat dateformatJava = new SimpleDateFormat("dd/MM/yy - HH:mm");
+		                SimpleDateFormat formatOut = new SimpleDateFormat("dd/MM/yy - HH:mm");
 		                Date date=null;
 						try {
 							date = formatIn.parse(datetime);
 						} catch (ParseException e) {
 							e.printStackTrace();
 						}
-		                String time = dateformatJava.format(date);		                
+		                String time = formatOut.format(date);		                
 		                holder.textView4.setText(time);
-		                holder.textView4.setAlpha((float) 0.5);
+		                holder.textView4.setAlpha(0.5f);
 		                
 		                // Status "1" means Accepted, "0" means Pending and "2" means Declined. Any
 		                // other value sets no text or background, so a recycled row keeps what it
@@ -658,7 +658,7 @@ public class ElencoMeeting  extends ListFragment implements AdapterView.OnItemCl
 		                	holder.status.setText("Declined");
 		                	holder.status.setBackgroundResource(R.color.out);
 		                }
-		                holder.status.setTextColor(Color.rgb(255, 255, 255));
+		                holder.status.setTextColor(Color.WHITE);
 		                
 		                break;
 		            case TYPE_SEPARATOR:
