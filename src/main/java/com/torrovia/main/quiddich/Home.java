@@ -2383,8 +2383,7 @@ String alertFirstTime;
 				// Alpha 0 hides the icon but keeps its space in the layout, so the background
 				// image keeps its position.
 				holder.icon0.setAlpha(0.0f);
-				final String i1 = "appgara";
-				int resId = resources.getIdentifier(i1, "drawable",
+				int resId = resources.getIdentifier("appgara", "drawable",
 						context.getPackageName());
 				holder.sfondo0.setImageResource(resId);
 				holder.sfondo0.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -2421,8 +2420,7 @@ String alertFirstTime;
 
 				holder.titolo.setText("");
 				holder.icon0.setAlpha(0.0f);
-				final String i1 = "app";
-				int resId = resources.getIdentifier(i1, "drawable",
+				int resId = resources.getIdentifier("app", "drawable",
 						context.getPackageName());
 				holder.sfondo0.setImageResource(resId);
 				holder.sfondo0.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -2546,24 +2544,19 @@ String alertFirstTime;
 				if (globalVariable.getCodNumEvento().equals(
 						globalVariable.getGameApp())) {
 					if (arraymenuD[contbutton].equals("9")) {
-						final String i1 = "zaino";
-						int resId = resources.getIdentifier(i1, "drawable",
+						resIdI1 = resources.getIdentifier("zaino", "drawable",
 								context.getPackageName());
-						resIdI1 = resId;
 					}
 
 					if (arraymenuD[contbutton].equals("1")) {
-						final String i1 = "quest";
-						int resId = resources.getIdentifier(i1, "drawable",
+						resIdI1 = resources.getIdentifier("quest", "drawable",
 								context.getPackageName());
-						resIdI1 = resId;
 					}
 
 				}
 				holder.icon0.setImageResource(resIdI1);
 
 				int numero = Integer.parseInt(arraymenuD[contbutton]);
-				String name = listaMenu.get(numero);
 				holder.button0.setText(listaMenu.get(numero));
 
 				holder.sfondo0
@@ -2586,24 +2579,19 @@ String alertFirstTime;
 					if (globalVariable.getCodNumEvento().equals(
 							globalVariable.getGameApp())) {
 						if (arraymenuD[0].equals("9")) {
-							final String i1 = "zaino";
-							int resId = resources.getIdentifier(i1, "drawable",
+							resIdI1 = resources.getIdentifier("zaino", "drawable",
 									context.getPackageName());
-							resIdI1 = resId;
 						}
 
 						if (arraymenuD[0].equals("1")) {
-							final String i1 = "quest";
-							int resId = resources.getIdentifier(i1, "drawable",
+							resIdI1 = resources.getIdentifier("quest", "drawable",
 									context.getPackageName());
-							resIdI1 = resId;
 						}
 
 					}
 					
 					holder.icon0.setImageResource(resIdI1);
 					int numero = Integer.parseInt(arraymenuD[0]);
-					String name = listaMenu.get(numero);
 					holder.button0.setText(listaMenu.get(numero));
 
 					holder.sfondo0
@@ -2623,23 +2611,18 @@ String alertFirstTime;
 					if (globalVariable.getCodNumEvento().equals(
 							globalVariable.getGameApp())) {
 						if (arraymenuD[1].equals("9")) {
-							final String i1 = "zaino";
-							int resId = resources.getIdentifier(i1, "drawable",
+							resIdI11 = resources.getIdentifier("zaino", "drawable",
 									context.getPackageName());
-							resIdI11 = resId;
 						}
 
 						if (arraymenuD[1].equals("1")) {
-							final String i1 = "quest";
-							int resId = resources.getIdentifier(i1, "drawable",
+							resIdI11 = resources.getIdentifier("quest", "drawable",
 									context.getPackageName());
-							resIdI11 = resId;
 						}
 
 					}
 					holder.icon1.setImageResource(resIdI11);
 					int numero1 = Integer.parseInt(arraymenuD[1]);
-					String name1 = listaMenu.get(numero1);
 					holder.button1.setText(listaMenu.get(numero1));
 					holder.sfondo1
 							.setBackgroundColor(Color.rgb(r, g, b));
@@ -2673,19 +2656,15 @@ String alertFirstTime;
 							if (globalVariable.getCodNumEvento().equals(
 									globalVariable.getGameApp())) {
 								if (arraymenuD[2].equals("9")) {
-									final String i1 = "zaino";
-									int resId = resources.getIdentifier(i1,
+									resIdI1 = resources.getIdentifier("zaino",
 											"drawable",
 											context.getPackageName());
-									resIdI1 = resId;
 								}
 
 								if (arraymenuD[2].equals("1")) {
-									final String i1 = "quest";
-									int resId = resources.getIdentifier(i1,
+									resIdI1 = resources.getIdentifier("quest",
 											"drawable",
 											context.getPackageName());
-									resIdI1 = resId;
 								}
 
 							}
@@ -2709,19 +2688,15 @@ String alertFirstTime;
 							if (globalVariable.getCodNumEvento().equals(
 									globalVariable.getGameApp())) {
 								if (arraymenuD[2].equals("9")) {
-									final String i1 = "zaino";
-									int resId = resources.getIdentifier(i1,
+									resIdI1 = resources.getIdentifier("zaino",
 											"drawable",
 											context.getPackageName());
-									resIdI1 = resId;
 								}
 
 								if (arraymenuD[2].equals("1")) {
-									final String i1 = "quest";
-									int resId = resources.getIdentifier(i1,
+									resIdI1 = resources.getIdentifier("quest",
 											"drawable",
 											context.getPackageName());
-									resIdI1 = resId;
 								}
 
 							}
@@ -2738,26 +2713,21 @@ String alertFirstTime;
 									onLine, getActivity());
 							holder.button1.setOnClickListener(cbm1);
 							resources = context.getResources();
-							String nomeIcona1 = arraymenuD[3];
-							nomeIcona1 = "iconag" + arraymenuD[3];
+							String nomeIcona1 = "iconag" + arraymenuD[3];
 							int resIdI11 = resources.getIdentifier(nomeIcona1,
 									"drawable", context.getPackageName());
 							if (globalVariable.getCodNumEvento().equals(
 									globalVariable.getGameApp())) {
 								if (arraymenuD[3].equals("9")) {
-									final String i1 = "zaino";
-									int resId = resources.getIdentifier(i1,
+									resIdI11 = resources.getIdentifier("zaino",
 											"drawable",
 											context.getPackageName());
-									resIdI11 = resId;
 								}
 
 								if (arraymenuD[3].equals("1")) {
-									final String i1 = "quest";
-									int resId = resources.getIdentifier(i1,
+									resIdI11 = resources.getIdentifier("quest",
 											"drawable",
 											context.getPackageName());
-									resIdI11 = resId;
 								}
 
 							}
@@ -2790,17 +2760,13 @@ String alertFirstTime;
 					if (globalVariable.getCodNumEvento().equals(
 							globalVariable.getGameApp())) {
 						if (arraymenuD[0].equals("9")) {
-							final String i1 = "zaino";
-							int resId = resources.getIdentifier(i1, "drawable",
+							resIdI1 = resources.getIdentifier("zaino", "drawable",
 									context.getPackageName());
-							resIdI1 = resId;
 						}
 
 						if (arraymenuD[0].equals("1")) {
-							final String i1 = "quest";
-							int resId = resources.getIdentifier(i1, "drawable",
+							resIdI1 = resources.getIdentifier("quest", "drawable",
 									context.getPackageName());
-							resIdI1 = resId;
 						}
 
 					}
@@ -2824,17 +2790,13 @@ String alertFirstTime;
 					if (globalVariable.getCodNumEvento().equals(
 							globalVariable.getGameApp())) {
 						if (arraymenuD[1].equals("9")) {
-							final String i1 = "zaino";
-							int resId = resources.getIdentifier(i1, "drawable",
+							resIdI11 = resources.getIdentifier("zaino", "drawable",
 									context.getPackageName());
-							resIdI11 = resId;
 						}
 
 						if (arraymenuD[1].equals("1")) {
-							final String i1 = "quest";
-							int resId = resources.getIdentifier(i1, "drawable",
+							resIdI11 = resources.getIdentifier("quest", "drawable",
 									context.getPackageName());
-							resIdI11 = resId;
 						}
 
 					}
@@ -2858,17 +2820,13 @@ String alertFirstTime;
 					if (globalVariable.getCodNumEvento().equals(
 							globalVariable.getGameApp())) {
 						if (arraymenuD[2].equals("9")) {
-							final String i1 = "zaino";
-							int resId = resources.getIdentifier(i1, "drawable",
+							resIdI12 = resources.getIdentifier("zaino", "drawable",
 									context.getPackageName());
-							resIdI12 = resId;
 						}
 
 						if (arraymenuD[2].equals("1")) {
-							final String i1 = "quest";
-							int resId = resources.getIdentifier(i1, "drawable",
+							resIdI12 = resources.getIdentifier("quest", "drawable",
 									context.getPackageName());
-							resIdI12 = resId;
 						}
 
 					}
@@ -2901,17 +2859,13 @@ String alertFirstTime;
 						if (globalVariable.getCodNumEvento().equals(
 								globalVariable.getGameApp())) {
 							if (arraymenuD[3].equals("9")) {
-								final String i1 = "zaino";
-								int resId = resources.getIdentifier(i1,
+								resIdI1 = resources.getIdentifier("zaino",
 										"drawable", context.getPackageName());
-								resIdI1 = resId;
 							}
 
 							if (arraymenuD[3].equals("1")) {
-								final String i1 = "quest";
-								int resId = resources.getIdentifier(i1,
+								resIdI1 = resources.getIdentifier("quest",
 										"drawable", context.getPackageName());
-								resIdI1 = resId;
 							}
 
 						}
@@ -2934,17 +2888,13 @@ String alertFirstTime;
 						if (globalVariable.getCodNumEvento().equals(
 								globalVariable.getGameApp())) {
 							if (arraymenuD[4].equals("9")) {
-								final String i1 = "zaino";
-								int resId = resources.getIdentifier(i1,
+								resIdI11 = resources.getIdentifier("zaino",
 										"drawable", context.getPackageName());
-								resIdI11 = resId;
 							}
 
 							if (arraymenuD[4].equals("1")) {
-								final String i1 = "quest";
-								int resId = resources.getIdentifier(i1,
+								resIdI11 = resources.getIdentifier("quest",
 										"drawable", context.getPackageName());
-								resIdI11 = resId;
 							}
 
 						}
@@ -2969,17 +2919,13 @@ String alertFirstTime;
 						if (globalVariable.getCodNumEvento().equals(
 								globalVariable.getGameApp())) {
 							if (arraymenuD[3].equals("9")) {
-								final String i1 = "zaino";
-								int resId = resources.getIdentifier(i1,
+								resIdI1 = resources.getIdentifier("zaino",
 										"drawable", context.getPackageName());
-								resIdI1 = resId;
 							}
 
 							if (arraymenuD[3].equals("1")) {
-								final String i1 = "quest";
-								int resId = resources.getIdentifier(i1,
+								resIdI1 = resources.getIdentifier("quest",
 										"drawable", context.getPackageName());
-								resIdI1 = resId;
 							}
 
 						}
@@ -3002,17 +2948,13 @@ String alertFirstTime;
 						if (globalVariable.getCodNumEvento().equals(
 								globalVariable.getGameApp())) {
 							if (arraymenuD[4].equals("9")) {
-								final String i1 = "zaino";
-								int resId = resources.getIdentifier(i1,
+								resIdI11 = resources.getIdentifier("zaino",
 										"drawable", context.getPackageName());
-								resIdI11 = resId;
 							}
 
 							if (arraymenuD[4].equals("1")) {
-								final String i1 = "quest";
-								int resId = resources.getIdentifier(i1,
+								resIdI11 = resources.getIdentifier("quest",
 										"drawable", context.getPackageName());
-								resIdI11 = resId;
 							}
 
 						}
@@ -3036,17 +2978,13 @@ String alertFirstTime;
 						if (globalVariable.getCodNumEvento().equals(
 								globalVariable.getGameApp())) {
 							if (arraymenuD[5].equals("9")) {
-								final String i1 = "zaino";
-								int resId = resources.getIdentifier(i1,
+								resIdI12 = resources.getIdentifier("zaino",
 										"drawable", context.getPackageName());
-								resIdI12 = resId;
 							}
 
 							if (arraymenuD[5].equals("1")) {
-								final String i1 = "quest";
-								int resId = resources.getIdentifier(i1,
+								resIdI12 = resources.getIdentifier("quest",
 										"drawable", context.getPackageName());
-								resIdI12 = resId;
 							}
 
 						}
@@ -3087,17 +3025,13 @@ String alertFirstTime;
 						if (globalVariable.getCodNumEvento().equals(
 								globalVariable.getGameApp())) {
 							if (arraymenuD[6].equals("9")) {
-								final String i1 = "zaino";
-								int resId = resources.getIdentifier(i1,
+								resIdI1 = resources.getIdentifier("zaino",
 										"drawable", context.getPackageName());
-								resIdI1 = resId;
 							}
 
 							if (arraymenuD[6].equals("1")) {
-								final String i1 = "quest";
-								int resId = resources.getIdentifier(i1,
+								resIdI1 = resources.getIdentifier("quest",
 										"drawable", context.getPackageName());
-								resIdI1 = resId;
 							}
 
 						}
@@ -3124,17 +3058,13 @@ String alertFirstTime;
 						if (globalVariable.getCodNumEvento().equals(
 								globalVariable.getGameApp())) {
 							if (arraymenuD[6].equals("9")) {
-								final String i1 = "zaino";
-								int resId = resources.getIdentifier(i1,
+								resIdI1 = resources.getIdentifier("zaino",
 										"drawable", context.getPackageName());
-								resIdI1 = resId;
 							}
 
 							if (arraymenuD[6].equals("1")) {
-								final String i1 = "quest";
-								int resId = resources.getIdentifier(i1,
+								resIdI1 = resources.getIdentifier("quest",
 										"drawable", context.getPackageName());
-								resIdI1 = resId;
 							}
 
 						}
@@ -3157,17 +3087,13 @@ String alertFirstTime;
 						if (globalVariable.getCodNumEvento().equals(
 								globalVariable.getGameApp())) {
 							if (arraymenuD[7].equals("9")) {
-								final String i1 = "zaino";
-								int resId = resources.getIdentifier(i1,
+								resIdI11 = resources.getIdentifier("zaino",
 										"drawable", context.getPackageName());
-								resIdI11 = resId;
 							}
 
 							if (arraymenuD[7].equals("1")) {
-								final String i1 = "quest";
-								int resId = resources.getIdentifier(i1,
+								resIdI11 = resources.getIdentifier("quest",
 										"drawable", context.getPackageName());
-								resIdI11 = resId;
 							}
 
 						}
