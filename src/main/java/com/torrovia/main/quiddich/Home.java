@@ -84,14 +84,13 @@ import org.xml.sax.SAXException;
 
 /**
  * Home screen list of the event: it sizes the dashboard rows, builds the bottom buttons and starts
- * the update check.
- * Home screen list. It fills listaCelle either with event information rows or with dashboard rows,
+ * the update check. It fills listaCelle either with event information rows or with dashboard rows,
  * and stores the row index of each kind of cell in the TYPE_* fields.
- * Home screen list. Each CellaTabella in listaCelle names a row type, and HomeAdapter builds one
+ * Each CellaTabella in listaCelle names a row type, and HomeAdapter builds one
  * row view per cell, including the dashboard button grids whose visible slots depend on totBT.
- * List fragment whose data load ends by choosing, from GlobalClass flags and stored preferences,
+ * Its data load ends by choosing, from GlobalClass flags and stored preferences,
  * whether to open login, the splash, a one-time video or the first-session card.
- * List fragment whose CreaCerca task loads the event's search list and, when done, opens the
+ * Its CreaCerca task loads the event's search list and, when done, opens the
  * detail screen for any target left pending in GlobalClass.
  */
 public class Home extends ListFragment implements AdapterView.OnItemClickListener {
@@ -339,18 +338,16 @@ public void onStart() {
 	 
  }
  //oggetto che carica velocemente le immagini
-    protected com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
   
  DisplayImageOptions options;
 DisplayImageOptions options2;
 	//USER INTERFACE
 /**
- * Static so the static image listeners below can reach it. It must hold the GlobalClass
- * application object, since every use casts it to GlobalClass.
- * Static, and used for resources, the package name and the pager adapter. It must be set
- * before the list asks for any row.
- * Static, so every Home instance shares it. It is cast to GlobalClass, so it must hold the
- * application object before CreaCerca runs.
+ * Static so the static image listeners below can reach it, and so every Home instance shares it.
+ * It must hold the GlobalClass application object, since every use casts it to GlobalClass.
+ * Used for resources, the package name and the pager adapter. It must be set
+ * before the list asks for any row and before CreaCerca runs.
  */
 static Context context;
 String alertFirstTime;
@@ -3882,8 +3879,8 @@ String alertFirstTime;
 				        	getActivity().finish();
 			        	}else if (gc.getGameApp().equals(gc.getCodNumEvento())) {
 			        		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
-			        		String mando = pref.getString("onboard", "");
-			        		if (mando.equals(""))
+			        		String onboard = pref.getString("onboard", "");
+			        		if (onboard.equals(""))
 			        		{
 			        			SharedPreferences.Editor editor = pref.edit();
 			        			editor.putString("onboard", "ok");
@@ -3934,8 +3931,8 @@ String alertFirstTime;
 			        	{
 			        		if (gc.getGameApp().equals(gc.getCodNumEvento())) {
 				            	SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
-				            	String mando = pref.getString("onboard", "");	            	
-				            	if (mando.equals(""))
+				            	String onboard = pref.getString("onboard", "");	            	
+				            	if (onboard.equals(""))
 				            	{
 				            		SharedPreferences.Editor editor = pref.edit();
 				            		editor.putString("onboard", "ok");
